@@ -18,7 +18,7 @@ import com.twitter.util.{Await, Future}
 import i2.dedup.{DirectAllocator, ShaHash}
 
 object RecoveryTest extends grizzled.slf4j.Logging with ClientHelper {
-  private[this] type Client = i2.dedup.streaming.thrift.DedupService.FinagledClient
+  private[this] type Client = i2.dedup.streaming.thrift.DedupService$FinagleClient
 
   def main(args: Array[String]): Unit = {
     args match {

@@ -16,6 +16,11 @@ import i2.dedup.streaming.fsck.FsckStatusLogging
 import java.util.concurrent.{TimeUnit, Executors}
 import grizzled.slf4j.Logging
 import java.util.concurrent.atomic.AtomicInteger
+import java.net.InetSocketAddress
+import java.nio.file.{Path, Paths}
+import com.twitter.finagle.Thrift
+import com.twitter.util.Await
+import org.apache.thrift.protocol.TBinaryProtocol
 
 /**
  * Sealed, so every subclass must be declared in this file, and matches on DedupRequest can be
@@ -152,4 +157,57 @@ trait DedupServer {
   def debugMsg(msg: Any)
   def infoMsg(msg: Any)
   def errorMsg(msg: Any)
+}
+
+/**
+ * The repository folder that a server serves; its files sit under basedir.
+ */
+final case class ServerPaths(basedir: Path)
+
+/**
+ * The start: `Server <basedir> [port]` creates or opens the repository in basedir and serves
+ * DedupService on the port (8080 by default) until a client calls stopService.
+ */
+object Server extends Logging {
+  val SoftwareVersion = "3.0.0"
+  val DefaultPort = 8080
+
+  // finagle's default Thrift protocol fails on Java 9+; clients must use the same factory
+  val protocolFactory = new TBinaryProtocol.Factory()
+
+  final class Running(val server: StreamingServer, handler: DedupServiceHandler, port: Int) {
+    private[this] val listening =
+      Thrift.server.withProtocolFactory(protocolFactory).serveIface(new InetSocketAddress(port), handler)
+
+    def boundPort: Int = listening.boundAddress.asInstanceOf[InetSocketAddress].getPort
+
+    /**
+     * Completes once stopService was called and the server has shut down; the grace period lets
+     * the answer to stopService go out first.
+     */
+    val stopped: Future[Unit] = handler.stopped
+      .flatMap { _ => listening.close(TDuration.fromSeconds(2)) }
+      .ensure { server.close() }
+  }
+
+  def start(paths: ServerPaths, port: Int): Running = {
+    val server = new StreamingServer(paths)
+    new Running(server, new DedupServiceHandler(server), port)
+  }
+
+  def main(args: Array[String]) {
+    val (basedir, port) = args match {
+      case Array(dir) => (dir, DefaultPort)
+      case Array(dir, p) => (dir, p.toInt)
+      case _ =>
+        System.err.println("Usage: Server <basedir> [port]")
+        sys.exit(2)
+    }
+    val running = start(ServerPaths(Paths.get(basedir)), port)
+    info("Serving %s on port %d".format(basedir, running.boundPort))
+    Await.result(running.stopped)
+    info("Server stopped.")
+    AsyncIO.shutdown()
+    sys.exit(0)
+  }
 }

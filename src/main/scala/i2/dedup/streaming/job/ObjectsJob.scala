@@ -9,7 +9,7 @@ package i2.dedup.streaming.job
 import com.twitter.util.Future
 import grizzled.slf4j.Logging
 import i2.dedup.streaming.job.ObjectsJob.TaskGen
-import i2.dedup.streaming.SimulateRecoverResult
+import i2.dedup.streaming.thrift.SimulateRecoverResult
 
 import scala.collection.immutable.Queue
 

@@ -11,7 +11,8 @@ package i2.dedup.streaming.job
 import java.nio.ByteBuffer
 
 import i2.dedup.repo2.RecoveryInfo
-import i2.dedup.streaming.{ChunkNotFoundException, _}
+import i2.dedup.streaming._
+import i2.dedup.streaming.thrift.{ChunkNotFoundException, SimulateRecoverResult}
 import i2.dedup.streaming.repository.PageNotFoundException
 
 import scala.annotation.tailrec

@@ -1,0 +1,3 @@
+package i2.dedup.streaming.fsck
+
+trait FsckStatusLogging

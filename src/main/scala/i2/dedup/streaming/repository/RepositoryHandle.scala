@@ -1,0 +1,4 @@
+package i2.dedup.streaming.repository
+
+trait RepositoryHandle
+trait ReadonlyRepositoryHandle
