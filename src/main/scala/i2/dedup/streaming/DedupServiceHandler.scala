@@ -5,12 +5,20 @@
 package i2.dedup.streaming
 
 import java.nio.ByteBuffer
-import com.twitter.util.{Future, Promise}
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicInteger
+import com.twitter.util.{Await, Future, Promise}
 import grizzled.slf4j.Logging
+import i2.dedup.ShaHash
 import i2.dedup.streaming.thrift._
+import scala.collection.JavaConverters._
 
 final class DedupServiceHandler(server: StreamingServer) extends DedupService.FutureIface with Logging {
+  import DedupServiceHandler._
+
   private[this] val stopRequest = new Promise[Unit]
+  private[this] val sessions = new ConcurrentHashMap[Int, ClientSession]()
+  private[this] val sessionIds = new AtomicInteger(0)
 
   /** Completes when a client has asked the server to stop. */
   def stopped: Future[Unit] = stopRequest
@@ -28,21 +36,96 @@ final class DedupServiceHandler(server: StreamingServer) extends DedupService.Fu
     Future.Done
   }
 
+  private[this] def open(objectId: String, mode: ClientSession.Mode)(start: ClientSession => Future[Unit]): Future[Int] = {
+    if (sessions.size >= MaxSessions) {
+      Future.exception(new TooManySessionsException())
+    } else {
+      val sess = new ClientSession(sessionIds.incrementAndGet(), objectId, mode)
+      sessions.put(sess.id, sess)
+      sess.info("Session started: " + mode)
+      start(sess) map { _ => sess.id } onFailure { _ => sessions.remove(sess.id) }
+    }
+  }
+
+  private[this] def session(conid: Int, writing: Boolean)(f: ClientSession => Future[Unit]): Future[Unit] =
+    Option(sessions.get(conid)) filter { s => (s.mode != ClientSession.Recovery) == writing } map f getOrElse {
+      Future.exception(new SessionNotFound(conid))
+    }
+
+  private[this] def startWrite(objectId: String, mode: ClientSession.Mode) = open(objectId, mode) { sess =>
+    server.newEngine(sess)(publish(sess))
+  }
+
+  /** Ends a write session: writes what the engine holds and, unless canceled, publishes the object. */
+  private[this] def publish(sess: ClientSession)(stats: DedupStats, engine: TheEngine) {
+    val (treeHash, treePageId) = Await.result(engine.cleanup())
+    if (sess.userCanceled) {
+      sess.info("Canceled; the object is not published")
+    } else {
+      val md = ObjectMetadata(
+        version = 1,
+        totalChunks = stats.totalChunks,
+        newChunks = stats.newChunks,
+        totalBytes = stats.totalBytes,
+        newBytes = stats.newBytes,
+        runtime = (System.currentTimeMillis() - sess.started).toInt,
+        ctime = (sess.started / 1000).toInt,
+        userCanceled = Some(false),
+        softwareVersion = Some(Server.SoftwareVersion),
+        treeHash = ByteBuffer.wrap(treeHash),
+        treePageId = treePageId)
+      val hdr = DedupImageHeader(version = 1, stat = md)
+      Await.result(
+        if (sess.mode == ClientSession.DedupWithOverwrite) server.forcePublishObject(sess.objectId, hdr)
+        else server.publishObject(sess.objectId, hdr))
+    }
+  }
+
+  def startDedup(filename: String): Future[Int] = startWrite(filename, ClientSession.Dedup)
+  def startDedupWithOverwrite(filename: String): Future[Int] = startWrite(filename, ClientSession.DedupWithOverwrite)
+
+  def testHashes(conid: Int, hashes: ByteBuffer): Future[ByteBuffer] = {
+    val answer = new Promise[ByteBuffer]
+    session(conid, writing = true) { sess =>
+      val h = hashes.duplicate()
+      val requests = Seq.fill(h.remaining / ShaHash.Length) {
+        val hash = new Array[Byte](ShaHash.Length)
+        h.get(hash)
+        Lookup(ShaHash(hash))
+      }
+      sess.broker ! TestHashes(requests, answer)
+    } flatMap { _ => answer }
+  }
+
+  def append(conid: Int, data: ByteBuffer): Future[Unit] = session(conid, writing = true) { sess =>
+    val done = new Promise[Unit]
+    sess.broker ! Append(data, done)
+    done
+  }
+
+  /** Ends a session; a write session publishes its object. */
+  private[this] def end(sess: ClientSession, userCanceled: Boolean): Future[Unit] = {
+    sessions.remove(sess.id)
+    sess.info("Session ends")
+    server.stopEngine(sess, userCanceled).unit
+  }
+
+  def close(conid: Int): Future[Unit] =
+    session(conid, writing = true)(end(_, userCanceled = false))
+
+  def flushData(): Future[Unit] = server.flushRepo()
+
+  /** Cancels every open session. */
+  def cleanup(): Future[Unit] = Future.join(sessions.values.asScala.toList map { end(_, userCanceled = true) })
+
   def appendToLogging(level: LogMessageLevel, logMessage: String): Future[Unit] = notYet("appendToLogging")
   def getServerStatus(): Future[ServerStatus] = notYet("getServerStatus")
   def purgePages(): Future[Long] = notYet("purgePages")
   def deleteTrash(): Future[Long] = notYet("deleteTrash")
-  def flushData(): Future[Unit] = notYet("flushData")
-  def startDedup(filename: String): Future[Int] = notYet("startDedup")
-  def startDedupWithOverwrite(filename: String): Future[Int] = notYet("startDedupWithOverwrite")
-  def testHashes(conid: Int, hashes: ByteBuffer): Future[ByteBuffer] = notYet("testHashes")
-  def append(conid: Int, data: ByteBuffer): Future[Unit] = notYet("append")
   def startRecover(filename: String): Future[Int] = notYet("startRecover")
   def recover(conid: Int, howManyBytes: Int): Future[ByteBuffer] = notYet("recover")
   def skip(conid: Int, skipBytes: Long): Future[Unit] = notYet("skip")
   def rewind(conid: Int): Future[Unit] = notYet("rewind")
-  def close(conid: Int): Future[Unit] = notYet("close")
-  def cleanup(): Future[Unit] = notYet("cleanup")
   def startFullGc(): Future[Int] = notYet("startFullGc")
   def currentGcState(): Future[GcProcessState] = notYet("currentGcState")
   def stopGc(): Future[Int] = notYet("stopGc")
@@ -66,4 +149,8 @@ final class DedupServiceHandler(server: StreamingServer) extends DedupService.Fu
   def startReplication(req: ReplicationRequest): Future[StartReplicationResult] = notYet("startReplication")
   def listReplicationTasks(): Future[ListReplicationTasksResult] = notYet("listReplicationTasks")
   def abortReplication(id: String): Future[ReplicationProcess] = notYet("abortReplication")
+}
+
+object DedupServiceHandler {
+  val MaxSessions = 64
 }

@@ -250,7 +250,7 @@ final class TheEngine(private val shandle: RepositoryHandle,
 
   private[this] def doAppend(rawChunk: Chunk.Raw): PageId = {
     // compressOpt yields None when compression is not used, and the raw chunk is kept.
-    val chunk = Chunk.compressOpt(rawChunk).getOrElse(rawChunk)
+    val chunk = Compression.compressOpt(rawChunk).getOrElse(rawChunk)
 
     statsHandle.newChunk(chunk)
 
@@ -305,7 +305,7 @@ final class TheEngine(private val shandle: RepositoryHandle,
     val pageId = mdFormatter.pageId
     val (hash, chunk) = cdf.finish(pageId, leadId)
     // Skips the 27-byte header so only the payload is counted and appended as metadata.
-    chunk.position(chunk.position + 27)
+    chunk.position(chunk.position() + 27)
 
     statsHandle.newMetadataChunk(chunk.remaining)
 

@@ -5,13 +5,20 @@
  */
 package i2.dedup.streaming
 
+import java.nio.ByteBuffer
 import java.nio.charset.StandardCharsets.UTF_8
-import java.nio.file.{Files, Path}
+import java.nio.file.{Files, Path, StandardCopyOption}
 import java.util.UUID
-import com.twitter.util.Future
+import java.util.concurrent.ConcurrentHashMap
+import com.twitter.util.{Await, Future, Promise, Try}
 import grizzled.slf4j.Logging
+import i2.dedup.ShaHash
+import i2.dedup.repo2.{Chunk, ChunkDir, DefaultFormatter}
 import i2.dedup.streaming.fsck.FsckStatusLogging
-import i2.dedup.streaming.repository.{ReadonlyRepositoryHandle, RepositoryHandle}
+import i2.dedup.streaming.indexing.Strategy
+import i2.dedup.streaming.repository.{PageStore, PageStoreHandle, ReadonlyRepositoryHandle, RepositoryHandle}
+import org.apache.thrift.protocol.TBinaryProtocol
+import org.apache.thrift.transport.{TMemoryBuffer, TMemoryInputTransport}
 
 final class StreamingServer(val paths: ServerPaths) extends DedupServer with Logging {
   import StreamingServer._
@@ -33,17 +40,129 @@ final class StreamingServer(val paths: ServerPaths) extends DedupServer with Log
   val label: String = read(files.labelFile)
   info("Opened repository %s (uuid %s, label %s)".format(paths.basedir, uuid, label))
 
+  val store = new PageStore(paths.basedir)
+  private[this] val objectsDir = Files.createDirectories(paths.basedir.resolve("objects"))
+  private[this] val strategy = new Strategy(TheEngine.SAMPLE_RATE)
+  private[this] val openHandles = ConcurrentHashMap.newKeySet[PageStoreHandle]()
+  private[this] val tracker = new EngineTracker
+
+  @volatile var indexState: thrift.IndexState = thrift.IndexState.Rebuilding
+  /** The index lives in memory: it is rebuilt from the stored pages at every start. */
+  val indexRebuilt: Future[Unit] = AsyncIO.write {
+    val handle = newHandle()
+    val engine = new TheEngine(handle, new DedupStats().handle, strategy)
+    val buffer = DefaultFormatter.pageDirectoryBuffer()
+    for (f <- store.versions) {
+      buffer.clear()
+      engine.rebuildIndex(f.offset, store.read(buffer, f.offset))
+    }
+    handle.close()
+    indexState = thrift.IndexState.Ok
+    info("Index rebuilt: %d pages, %d entries".format(store.versions.size, strategy.size))
+  } onFailure { e =>
+    indexState = thrift.IndexState.FatalError
+    error("Failed to rebuild the index", e)
+  }
+
   def close() {
     info("Closing repository " + paths.basedir)
   }
 
+  def newHandle(): RepositoryHandle = new PageStoreHandle(store, openHandles)
+  def newReadonlyHandle(): ReadonlyRepositoryHandle = new PageStoreHandle(store, openHandles)
+
+  def newEngine(sess: ClientSession)(cb: (DedupStats, TheEngine) => Unit): Future[Unit] = {
+    val stats = new DedupStats
+    val engine = new TheEngine(newHandle(), stats.handle, strategy, Some(sess))
+    engineLoop(sess, stats, engine, cb)
+    tracker.track(sess.broker)
+  }
+
+  /** Serves the session's messages one at a time; End runs cb and stops the loop. */
+  private[this] def engineLoop(sess: ClientSession, stats: DedupStats, engine: TheEngine, cb: (DedupStats, TheEngine) => Unit) {
+    sess.broker.recv.sync() onSuccess {
+      case End(result) =>
+        AsyncIO.write { cb(stats, engine); stats } proxyTo result
+      case msg =>
+        AsyncIO.write(serve(sess, engine, msg)) onFailure { e =>
+          sess.error("Failed to serve " + msg, e)
+        } ensure engineLoop(sess, stats, engine, cb)
+    }
+  }
+
+  private[this] def serve(sess: ClientSession, engine: TheEngine, msg: DedupMsg): Unit = msg match {
+    case Append(data, result) =>
+      result.update(Try(appendRecords(engine, data)))
+    case TestHashes(requests, result) =>
+      result.update(Try {
+        val answer = ByteBuffer.allocate(requests.size)
+        for (Lookup(h) <- requests) answer.put((if (engine.lookup(h).isDefined) 1 else 0).toByte)
+        answer.flip()
+        answer
+      })
+    case Snapshot(result) =>
+      engine.snapshot() proxyTo result
+    case m =>
+      throw new UnexpectedMessage(m)
+  }
+
+  /**
+   * append's data is a sequence of records: a chunk's 20-byte SHA-1 hash, a 4-byte length L and L
+   * bytes of data; a record with length -1 and no data names a chunk that the repository holds.
+   */
+  private[this] def appendRecords(engine: TheEngine, data: ByteBuffer) {
+    val d = data.duplicate()
+    while (d.hasRemaining) {
+      val hash = new Array[Byte](ShaHash.Length)
+      d.get(hash)
+      val length = d.getInt()
+      if (length < 0) {
+        val (pageId, size) = engine.lookup(ShaHash(hash)).getOrElse {
+          throw thrift.ChunkNotFoundException(ByteBuffer.wrap(hash), -1)
+        }
+        engine.linkToChunk(hash, pageId, size)
+      } else {
+        require(length <= Chunk.MaxDataBytes, "A chunk holds at most %d bytes, not %d".format(Chunk.MaxDataBytes, length))
+        val chunk = d.slice()
+        chunk.limit(length)
+        d.position(d.position() + length)
+        Await.result(engine.append(ShaHash(hash), chunk))
+      }
+    }
+  }
+
+  def stopEngine(sess: ClientSession, userCanceled: Boolean): Future[DedupStats] = {
+    sess.userCanceled = userCanceled
+    val result = new Promise[DedupStats]
+    tracker.stopEngine(sess.broker, End(result)) flatMap { _ => result }
+  }
+
+  /** Object headers sit in objects/, one file an object, named by the hex of the object id. */
+  private[this] def objectFile(objectId: String) = objectsDir.resolve(HexEncoder(objectId.getBytes(UTF_8)))
+
+  private[this] def publish(objectId: String, hdr: thrift.DedupImageHeader, overwrite: Boolean): String = synchronized {
+    val file = objectFile(objectId)
+    if (!overwrite && Files.exists(file)) throw thrift.ObjectExistsException(objectId)
+    val buf = new TMemoryBuffer(1024)
+    hdr.write(new TBinaryProtocol(buf))
+    val tmp = Files.write(objectsDir.resolve(file.getFileName + ".new"), java.util.Arrays.copyOf(buf.getArray, buf.length))
+    Files.move(tmp, file, StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE)
+    info("Published object %s (%d bytes, %d new)".format(objectId, hdr.stat.totalBytes, hdr.stat.newBytes))
+    objectId
+  }
+
+  def publishObject(objectId: String, hdr: thrift.DedupImageHeader): Future[String] = Future(publish(objectId, hdr, false))
+  def forcePublishObject(objectId: String, hdr: thrift.DedupImageHeader): Future[String] = Future(publish(objectId, hdr, true))
+
+  def flushRepo(): Future[Unit] = tracker.broadcast { broker =>
+    val result = new Promise[Seq[ChunkDir]]
+    broker ! Snapshot(result)
+    result
+  }.unit
+
   private[this] def notYet(what: String) = new UnsupportedOperationException(what + " is not available in this version yet")
   private[this] def later[A](what: String): Future[A] = Future.exception(notYet(what))
 
-  def newEngine(sess: ClientSession)(cb: (DedupStats, TheEngine) => Unit): Future[Unit] = later("newEngine")
-  def stopEngine(sess: ClientSession, userCanceled: Boolean): Future[DedupStats] = later("stopEngine")
-  def publishObject(objectId: String, hdr: thrift.DedupImageHeader): Future[String] = later("publishObject")
-  def forcePublishObject(objectId: String, hdr: thrift.DedupImageHeader): Future[String] = later("forcePublishObject")
   def purgePages(): Future[Int] = later("purgePages")
   def deleteTrash(): Future[Long] = later("deleteTrash")
   def repositoryInfo(): thrift.RepositoryInfo = throw notYet("repositoryInfo")
@@ -51,9 +170,6 @@ final class StreamingServer(val paths: ServerPaths) extends DedupServer with Log
   def startGc(): Future[Option[Future[Unit]]] = later("startGc")
   def stopGc(): Future[Boolean] = later("stopGc")
   def lastGcResult(): Future[thrift.GCStatResult] = later("lastGcResult")
-  def flushRepo(): Future[Unit] = later("flushRepo")
-  def newHandle(): RepositoryHandle = throw notYet("newHandle")
-  def newReadonlyHandle(): ReadonlyRepositoryHandle = throw notYet("newReadonlyHandle")
   def startReplicationTask(req: thrift.ReplicationRequest): Future[(String, Future[Unit])] = later("startReplicationTask")
   def listReplicationTasks(): Future[ReplicationTracker.SessionCollection] = later("listReplicationTasks")
   def abortReplicationTask(processId: String): Future[ReplicationTracker.RequestOrSession] = later("abortReplicationTask")
@@ -64,7 +180,15 @@ final class StreamingServer(val paths: ServerPaths) extends DedupServer with Log
   def makePhysicalSnapshotBlocking(req: thrift.RepositorySnapshotRequest): Future[thrift.RepositorySnapshot] = later("makePhysicalSnapshotBlocking")
   def deleteObject(oid: String): Future[Unit] = later("deleteObject")
   def listObjectIds(): Future[Iterable[String]] = later("listObjectIds")
-  def getObjectMetadata(oid: String): Future[(thrift.DedupImageHeader, Array[Byte])] = later("getObjectMetadata")
+  /** The object's header and the hash of its recovery tree's root; SessionNotFound for an unknown id. */
+  def getObjectMetadata(oid: String): Future[(thrift.DedupImageHeader, Array[Byte])] = AsyncIO.read {
+    val file = objectFile(oid)
+    if (!Files.exists(file)) throw new thrift.SessionNotFound(-1)
+    val hdr = thrift.DedupImageHeader.decode(new TBinaryProtocol(new TMemoryInputTransport(Files.readAllBytes(file))))
+    val hash = new Array[Byte](hdr.stat.treeHash.remaining)
+    hdr.stat.treeHash.duplicate().get(hash)
+    (hdr, hash)
+  }
   def debugMsg(msg: Any) { debug(msg) }
   def infoMsg(msg: Any) { info(msg) }
   def errorMsg(msg: Any) { error(msg) }

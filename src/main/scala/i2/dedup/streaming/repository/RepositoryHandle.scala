@@ -1,4 +1,82 @@
+/*
+ * A session's access to the repository's pages. A handle holds the pages it references until it is
+ * closed; closing releases them, and the handle can be used again afterwards.
+ */
 package i2.dedup.streaming.repository
 
-trait RepositoryHandle
-trait ReadonlyRepositoryHandle
+import java.nio.ByteBuffer
+import java.util.concurrent.{CompletableFuture, Future => JFuture}
+import i2.dedup.repo2._
+import scala.collection.mutable
+
+trait ReadonlyRepositoryHandle {
+  /** Room for a page chunk with its directory. */
+  def newPageHeaderBuffer: ByteBuffer
+  /** The directory of the current version of page pageId; PageNotFoundException if there is none. */
+  def readPage(buffer: ByteBuffer, pageId: PageId): Option[PageDirectory]
+  /** Reads the chunk at offset into into, after its position, and leaves its payload between into's position and limit. */
+  def readChunk(into: ByteBuffer, offset: Long): Chunk.Type
+  /** The data bytes of the chunk at offset. */
+  def chunkSize(offset: Long): Int
+  def close()
+}
+
+trait RepositoryHandle extends ReadonlyRepositoryHandle {
+  def newFormatterBuffer: ByteBuffer
+  def newFormatter(buffer: ByteBuffer): Formatter
+  def newChunkDirBuffer(): ByteBuffer
+  def readDirectory(buffer: ByteBuffer, offset: Long): JFuture[PageDirectory]
+  /** Keeps page pageId from being collected while this handle is open. */
+  def referencePage(pageId: PageId)
+  def pageOverwritten(pageId: PageId, offset: Long): Boolean
+}
+
+final class PageNotFoundException(val pageId: PageId) extends NoSuchElementException("No page " + pageId)
+
+/** open lists the handles that reference pages. */
+final class PageStoreHandle(store: PageStore, open: java.util.Set[PageStoreHandle]) extends RepositoryHandle {
+  private[this] val referenced = mutable.Set.empty[PageId]
+
+  def referencedPages: Set[PageId] = synchronized(referenced.toSet)
+
+  def newPageHeaderBuffer: ByteBuffer = DefaultFormatter.pageDirectoryBuffer()
+  def newFormatterBuffer: ByteBuffer = DefaultFormatter.formatterBuffer()
+  def newChunkDirBuffer(): ByteBuffer = DefaultFormatter.pageDirectoryBuffer()
+
+  def newFormatter(buffer: ByteBuffer): Formatter = {
+    val pageId = store.newPageId()
+    referencePage(pageId)
+    new DefaultFormatter(pageId, buffer, store.write)
+  }
+
+  private[this] def directory(buffer: ByteBuffer, offset: Long): PageDirectory = {
+    readChunk(buffer, offset) match {
+      case Chunk.Page(body) => DefaultFormatter.pageDirectory(offset, body)
+      case c => throw new IllegalChunkTypeException(c.ctype)
+    }
+  }
+
+  def readDirectory(buffer: ByteBuffer, offset: Long): JFuture[PageDirectory] =
+    CompletableFuture.completedFuture(directory(buffer, offset))
+
+  def readPage(buffer: ByteBuffer, pageId: PageId): Option[PageDirectory] = {
+    val offset = store.offsetOf(pageId).getOrElse(throw new PageNotFoundException(pageId))
+    Some(directory(buffer, offset))
+  }
+
+  def readChunk(into: ByteBuffer, offset: Long): Chunk.Type = store.read(into, offset)
+
+  def chunkSize(offset: Long): Int = readChunk(DefaultFormatter.pageDirectoryBuffer(), offset).bytesInData
+
+  def referencePage(pageId: PageId) {
+    synchronized(referenced += pageId)
+    open.add(this)
+  }
+
+  def pageOverwritten(pageId: PageId, offset: Long): Boolean = store.overwritten(pageId, offset)
+
+  def close() {
+    open.remove(this)
+    synchronized(referenced.clear())
+  }
+}
