@@ -47,8 +47,9 @@ final class DedupServiceHandler(server: StreamingServer) extends DedupService.Fu
     }
   }
 
-  private[this] def session(conid: Int, writing: Boolean)(f: ClientSession => Future[Unit]): Future[Unit] =
-    Option(sessions.get(conid)) filter { s => (s.mode != ClientSession.Recovery) == writing } map f getOrElse {
+  /** Runs f on session conid if it is a write session, writing true, or a read session, writing false. */
+  private[this] def session[A](conid: Int, writing: Option[Boolean])(f: ClientSession => Future[A]): Future[A] =
+    Option(sessions.get(conid)) filter { s => writing.forall(_ == (s.mode != ClientSession.Recovery)) } map f getOrElse {
       Future.exception(new SessionNotFound(conid))
     }
 
@@ -86,7 +87,7 @@ final class DedupServiceHandler(server: StreamingServer) extends DedupService.Fu
 
   def testHashes(conid: Int, hashes: ByteBuffer): Future[ByteBuffer] = {
     val answer = new Promise[ByteBuffer]
-    session(conid, writing = true) { sess =>
+    session(conid, Some(true)) { sess =>
       val h = hashes.duplicate()
       val requests = Seq.fill(h.remaining / ShaHash.Length) {
         val hash = new Array[Byte](ShaHash.Length)
@@ -97,21 +98,51 @@ final class DedupServiceHandler(server: StreamingServer) extends DedupService.Fu
     } flatMap { _ => answer }
   }
 
-  def append(conid: Int, data: ByteBuffer): Future[Unit] = session(conid, writing = true) { sess =>
+  def append(conid: Int, data: ByteBuffer): Future[Unit] = session(conid, Some(true)) { sess =>
     val done = new Promise[Unit]
     sess.broker ! Append(data, done)
     done
   }
 
+  def startRecover(filename: String): Future[Int] = open(filename, ClientSession.Recovery) { s =>
+    new ReadSession {
+      val sess = s
+      val roHandle = server.newReadonlyHandle()
+      def pool = AsyncIO.readIo
+      def readMetadata(oid: String) = server.getObjectMetadata(oid)
+    }.startRead
+  }
+
+  /** The next bytes of the object, howManyBytes at the most; none at its end. */
+  def recover(conid: Int, howManyBytes: Int): Future[ByteBuffer] = session(conid, Some(false)) { sess =>
+    val data = new Promise[ByteBuffer]
+    sess.broker ! Recover(howManyBytes, data)
+    data rescue {
+      case RecoverableException.DataRecovery(e) => Future.exception(DataCorruptionException(e.toString))
+    }
+  }
+
+  def skip(conid: Int, skipBytes: Long): Future[Unit] = session(conid, Some(false)) { sess =>
+    if (skipBytes < 0) Future.exception(new IllegalArgumentException("Can't skip backwards: " + skipBytes))
+    else sess.broker ! Skip(skipBytes)
+  }
+
+  def rewind(conid: Int): Future[Unit] = session(conid, Some(false)) { sess => sess.broker ! Rewind }
+
   /** Ends a session; a write session publishes its object. */
   private[this] def end(sess: ClientSession, userCanceled: Boolean): Future[Unit] = {
     sessions.remove(sess.id)
     sess.info("Session ends")
-    server.stopEngine(sess, userCanceled).unit
+    if (sess.mode == ClientSession.Recovery) {
+      val stats = new Promise[DedupStats]
+      sess.broker ! End(stats)
+      stats.unit
+    } else {
+      server.stopEngine(sess, userCanceled).unit
+    }
   }
 
-  def close(conid: Int): Future[Unit] =
-    session(conid, writing = true)(end(_, userCanceled = false))
+  def close(conid: Int): Future[Unit] = session(conid, None)(end(_, userCanceled = false))
 
   def flushData(): Future[Unit] = server.flushRepo()
 
@@ -122,10 +153,6 @@ final class DedupServiceHandler(server: StreamingServer) extends DedupService.Fu
   def getServerStatus(): Future[ServerStatus] = notYet("getServerStatus")
   def purgePages(): Future[Long] = notYet("purgePages")
   def deleteTrash(): Future[Long] = notYet("deleteTrash")
-  def startRecover(filename: String): Future[Int] = notYet("startRecover")
-  def recover(conid: Int, howManyBytes: Int): Future[ByteBuffer] = notYet("recover")
-  def skip(conid: Int, skipBytes: Long): Future[Unit] = notYet("skip")
-  def rewind(conid: Int): Future[Unit] = notYet("rewind")
   def startFullGc(): Future[Int] = notYet("startFullGc")
   def currentGcState(): Future[GcProcessState] = notYet("currentGcState")
   def stopGc(): Future[Int] = notYet("stopGc")

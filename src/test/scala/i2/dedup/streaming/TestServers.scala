@@ -12,8 +12,8 @@ import i2.dedup.streaming.thrift.DedupService$FinagleClient
 object TestServers {
   def tempDir(): Path = Files.createTempDirectory("dedup-test")
 
-  final class Started(val dir: Path) {
-    val running: Server.Running = Server.start(ServerPaths(dir), 0)
+  final class Started(val dir: Path, requestedPort: Int) {
+    val running: Server.Running = Server.start(ServerPaths(dir), requestedPort)
     val port: Int = running.boundPort
     private[this] val service = Thrift.client.withProtocolFactory(Server.protocolFactory).newService("localhost:" + port)
     val client = new DedupService$FinagleClient(service, Server.protocolFactory, "", NullStatsReceiver)
@@ -25,7 +25,7 @@ object TestServers {
     }
   }
 
-  def start(dir: Path = tempDir()): Started = new Started(dir)
+  def start(dir: Path = tempDir(), port: Int = 0): Started = new Started(dir, port)
 
   def await[A](f: Future[A]): A = Await.result(f)
 
@@ -47,6 +47,19 @@ object TestServers {
       await(client.append(conid, records))
     }
     await(client.close(conid))
+  }
+
+  /** Reads session conid to its end, step bytes a call. */
+  def readAll(client: DedupService$FinagleClient, conid: Int, step: Int): Array[Byte] = {
+    val out = new java.io.ByteArrayOutputStream()
+    var data = await(client.recover(conid, step))
+    while (data.hasRemaining) {
+      val b = new Array[Byte](data.remaining)
+      data.get(b)
+      out.write(b)
+      data = await(client.recover(conid, step))
+    }
+    out.toByteArray
   }
 
   def random(n: Int, seed: Long): Array[Byte] = {
