@@ -17,6 +17,11 @@ final class DedupServiceHandler(server: StreamingServer) extends DedupService.Fu
   import DedupServiceHandler._
 
   private[this] val stopRequest = new Promise[Unit]
+  private[this] val scheduler = new MainScheduler
+  /** Client log lines in the current second. */
+  @volatile private[this] var logLines: AtomicCounter = new JUCAtomicCounter(0)
+  scheduler.periodic(1000, 1000) { logLines = new JUCAtomicCounter(0) }
+  stopRequest.ensure { scheduler.stop() }
   private[this] val sessions = new ConcurrentHashMap[Int, ClientSession]()
   private[this] val sessionIds = new AtomicInteger(0)
 
@@ -149,8 +154,57 @@ final class DedupServiceHandler(server: StreamingServer) extends DedupService.Fu
   /** Cancels every open session. */
   def cleanup(): Future[Unit] = Future.join(sessions.values.asScala.toList map { end(_, userCanceled = true) })
 
-  def appendToLogging(level: LogMessageLevel, logMessage: String): Future[Unit] = notYet("appendToLogging")
-  def getServerStatus(): Future[ServerStatus] = notYet("getServerStatus")
+  /** Writes a client's line into the server's log; more than MaxLogLinesPerSecond lines a second are refused. */
+  def appendToLogging(level: LogMessageLevel, logMessage: String): Future[Unit] = {
+    if (logLines.increment > MaxLogLinesPerSecond) {
+      Future.exception(RetryLaterException(Some(1000)))
+    } else LogMessageLevel.get(level.value) match {
+      case Some(LogMessageLevel.Debug) => Future(server.debugMsg("client: " + logMessage))
+      case Some(LogMessageLevel.Info) => Future(server.infoMsg("client: " + logMessage))
+      case Some(LogMessageLevel.Error) => Future(server.errorMsg("client: " + logMessage))
+      case None => Future.exception(DataCorruptionException("Unknown log level " + level.value))
+    }
+  }
+
+  def getServerStatus(): Future[ServerStatus] = for {
+    repository <- AsyncIO.read(server.repositoryInfo())
+    gc <- server.lastGcResult()
+  } yield ServerStatus(1, server.indexState, Server.SoftwareVersion, server.gcProcessState(), gc, Seq(repository))
+
+  def listImages(): Future[Seq[String]] = server.listObjectIds() map { _.toSeq.sorted }
+  def getObjectMetadata(filename: String): Future[ObjectMetadata] = server.getObjectMetadata(filename) map { _._1.stat }
+  def deleteObject(filename: String): Future[Unit] = server.deleteObject(filename)
+
+  private[this] def copy(b: ByteBuffer) = {
+    val c = ByteBuffer.allocate(b.remaining)
+    c.put(b.duplicate())
+    c.flip()
+    c
+  }
+
+  def kvSet1(key: String, value: ByteBuffer): Future[Unit] = AsyncIO.write(server.kvUpdate(key, Some(copy(value)))).unit
+  def kvGet(key: String): Future[KvGetResult] = AsyncIO.read(KvGetResult(server.kvList().get(key)))
+  /** Removes key; answers the value it had. */
+  def kvClear(key: String): Future[KvGetResult] = AsyncIO.write(KvGetResult(server.kvUpdate(key, None)))
+  def kvListAll(): Future[KvListResult] = AsyncIO.read(KvListResult(Some(server.kvList())))
+
+  /** Key/values kept in the object's header. */
+  private[this] def objectKvs(oid: String): Future[Map[String, ByteBuffer]] =
+    server.getObjectMetadata(oid) map { _._1.stat.kvs.getOrElse(Map.empty).toMap }
+
+  def objectKvSet1(oid: String, key: String, value: ByteBuffer): Future[Unit] = {
+    val v = copy(value)
+    AsyncIO.write {
+      server.synchronized {
+        val (hdr, _) = Await.result(server.getObjectMetadata(oid))
+        val kvs = hdr.stat.kvs.getOrElse(Map.empty) + (key -> v)
+        Await.result(server.forcePublishObject(oid, hdr.copy(stat = hdr.stat.copy(kvs = Some(kvs)))))
+      }
+    }.unit
+  }
+  def objectKvGet(oid: String, key: String): Future[KvGetResult] = objectKvs(oid) map { kvs => KvGetResult(kvs.get(key)) }
+  def objectKvListAll(oid: String): Future[KvListResult] = objectKvs(oid) map { kvs => KvListResult(Some(kvs)) }
+
   def purgePages(): Future[Long] = notYet("purgePages")
   def deleteTrash(): Future[Long] = notYet("deleteTrash")
   def startFullGc(): Future[Int] = notYet("startFullGc")
@@ -161,16 +215,6 @@ final class DedupServiceHandler(server: StreamingServer) extends DedupService.Fu
   def lastFsckSummary(): Future[FsckSummary] = notYet("lastFsckSummary")
   def stopFsck(): Future[Unit] = notYet("stopFsck")
   def makePhysicalSnapshotBlocking(req: RepositorySnapshotRequest): Future[RepositorySnapshot] = notYet("makePhysicalSnapshotBlocking")
-  def listImages(): Future[Seq[String]] = notYet("listImages")
-  def getObjectMetadata(filename: String): Future[ObjectMetadata] = notYet("getObjectMetadata")
-  def deleteObject(filename: String): Future[Unit] = notYet("deleteObject")
-  def kvSet1(key: String, value: ByteBuffer): Future[Unit] = notYet("kvSet1")
-  def kvGet(key: String): Future[KvGetResult] = notYet("kvGet")
-  def kvClear(key: String): Future[KvGetResult] = notYet("kvClear")
-  def kvListAll(): Future[KvListResult] = notYet("kvListAll")
-  def objectKvSet1(oid: String, key: String, value: ByteBuffer): Future[Unit] = notYet("objectKvSet1")
-  def objectKvGet(oid: String, key: String): Future[KvGetResult] = notYet("objectKvGet")
-  def objectKvListAll(oid: String): Future[KvListResult] = notYet("objectKvListAll")
   def getSingleChunkBinary(hash: ByteBuffer, pageId: Long): Future[ByteBuffer] = notYet("getSingleChunkBinary")
   def getChunksFromTree(hash: ByteBuffer, pageId: Long, filter: ByteBuffer): Future[ByteBuffer] = notYet("getChunksFromTree")
   def startReplication(req: ReplicationRequest): Future[StartReplicationResult] = notYet("startReplication")
@@ -180,4 +224,5 @@ final class DedupServiceHandler(server: StreamingServer) extends DedupService.Fu
 
 object DedupServiceHandler {
   val MaxSessions = 64
+  val MaxLogLinesPerSecond = 100
 }

@@ -7,17 +7,20 @@ package i2.dedup.streaming
 
 import java.nio.ByteBuffer
 import java.nio.charset.StandardCharsets.UTF_8
-import java.nio.file.{Files, Path, StandardCopyOption}
+import java.nio.file.{Files, NoSuchFileException, Path, StandardCopyOption}
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import com.twitter.util.{Await, Future, Promise, Try}
 import grizzled.slf4j.Logging
 import i2.dedup.ShaHash
-import i2.dedup.repo2.{Chunk, ChunkDir, DefaultFormatter}
+import i2.dedup.repo2.{Chunk, ChunkDir, DefaultFormatter, IllegalChunkTypeException, PageDirectory}
 import i2.dedup.streaming.fsck.FsckStatusLogging
 import i2.dedup.streaming.indexing.Strategy
 import i2.dedup.streaming.repository.{PageStore, PageStoreHandle, ReadonlyRepositoryHandle, RepositoryHandle}
+import com.twitter.scrooge.{ThriftStruct, ThriftStructCodec}
+import org.apache.commons.codec.binary.Hex
 import org.apache.thrift.protocol.TBinaryProtocol
+import scala.collection.JavaConverters._
 import org.apache.thrift.transport.{TMemoryBuffer, TMemoryInputTransport}
 
 final class StreamingServer(val paths: ServerPaths) extends DedupServer with Logging {
@@ -143,10 +146,7 @@ final class StreamingServer(val paths: ServerPaths) extends DedupServer with Log
   private[this] def publish(objectId: String, hdr: thrift.DedupImageHeader, overwrite: Boolean): String = synchronized {
     val file = objectFile(objectId)
     if (!overwrite && Files.exists(file)) throw thrift.ObjectExistsException(objectId)
-    val buf = new TMemoryBuffer(1024)
-    hdr.write(new TBinaryProtocol(buf))
-    val tmp = Files.write(objectsDir.resolve(file.getFileName + ".new"), java.util.Arrays.copyOf(buf.getArray, buf.length))
-    Files.move(tmp, file, StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE)
+    writeStruct(file, hdr)
     info("Published object %s (%d bytes, %d new)".format(objectId, hdr.stat.totalBytes, hdr.stat.newBytes))
     objectId
   }
@@ -165,11 +165,42 @@ final class StreamingServer(val paths: ServerPaths) extends DedupServer with Log
 
   def purgePages(): Future[Int] = later("purgePages")
   def deleteTrash(): Future[Long] = later("deleteTrash")
-  def repositoryInfo(): thrift.RepositoryInfo = throw notYet("repositoryInfo")
-  def gcProcessState(): thrift.GcProcessState = throw notYet("gcProcessState")
+  /** The repository's figures, counted from its page files. */
+  def repositoryInfo(): thrift.RepositoryInfo = {
+    var (netto, brutto, duplicate) = (0L, 0L, 0L)
+    val seen = new java.util.HashSet[ByteBuffer]()
+    val buffer = DefaultFormatter.pageDirectoryBuffer()
+    val pages = store.pages
+    for (f <- pages) try {
+      buffer.clear()
+      val dir = store.read(buffer, f.offset) match {
+        case Chunk.Page(body) => DefaultFormatter.pageDirectory(f.offset, body)
+        case c => throw new IllegalChunkTypeException(c.ctype)
+      }
+      dir.sample(1) { m: PageDirectory.MetaData =>
+        netto += m.length
+        if (!seen.add(ByteBuffer.wrap(m.hash))) duplicate += m.length
+      }
+      brutto += Files.size(f.path)
+    } catch {
+      case e: NoSuchFileException => debug("Page moved while counting: " + f)
+    }
+    val trash = listFiles(store.trashDir)
+    thrift.RepositoryInfo(uuid, label, thrift.RepositoryStat(
+      maxPageId = store.maxPageId.toInt,
+      totalPages = pages.size,
+      deletedPages = trash.size,
+      nettoBytes = netto,
+      deletedBytes = trash.map(Files.size).sum,
+      duplicateBytes = duplicate,
+      bruttoBytes = Some(brutto)), Some(PageStore.MaxPages))
+  }
+
+  def gcProcessState(): thrift.GcProcessState = thrift.GcProcessState.Stopped
   def startGc(): Future[Option[Future[Unit]]] = later("startGc")
   def stopGc(): Future[Boolean] = later("stopGc")
-  def lastGcResult(): Future[thrift.GCStatResult] = later("lastGcResult")
+  def lastGcResult(): Future[thrift.GCStatResult] =
+    Future.value(thrift.GCStatResult(processState = Some(thrift.GcProcessState.Stopped), statusMsg = Some("No GC has run")))
   def startReplicationTask(req: thrift.ReplicationRequest): Future[(String, Future[Unit])] = later("startReplicationTask")
   def listReplicationTasks(): Future[ReplicationTracker.SessionCollection] = later("listReplicationTasks")
   def abortReplicationTask(processId: String): Future[ReplicationTracker.RequestOrSession] = later("abortReplicationTask")
@@ -178,13 +209,35 @@ final class StreamingServer(val paths: ServerPaths) extends DedupServer with Log
   def lastFsckSummary(): Future[thrift.FsckSummary] = later("lastFsckSummary")
   def fsckLogger(): FsckStatusLogging = throw notYet("fsckLogger")
   def makePhysicalSnapshotBlocking(req: thrift.RepositorySnapshotRequest): Future[thrift.RepositorySnapshot] = later("makePhysicalSnapshotBlocking")
-  def deleteObject(oid: String): Future[Unit] = later("deleteObject")
-  def listObjectIds(): Future[Iterable[String]] = later("listObjectIds")
+  /** The object's chunks become garbage for GC. */
+  def deleteObject(oid: String): Future[Unit] = AsyncIO.write {
+    synchronized {
+      if (!Files.deleteIfExists(objectFile(oid))) throw new thrift.SessionNotFound(-1)
+    }
+    info("Deleted object " + oid)
+  }
+
+  def listObjectIds(): Future[Iterable[String]] = AsyncIO.read {
+    listFiles(objectsDir) map { f => new String(Hex.decodeHex(f.getFileName.toString), UTF_8) }
+  }
+
+  /** The repository's own key/values, in one file of its folder. */
+  private[this] val kvFile = paths.basedir.resolve("kv.si3")
+
+  def kvList(): Map[String, ByteBuffer] =
+    if (Files.exists(kvFile)) readStruct(kvFile, thrift.KvListResult).items.getOrElse(Map.empty).toMap else Map.empty
+
+  /** Sets key to value, or clears it for None; answers the value it had. */
+  def kvUpdate(key: String, value: Option[ByteBuffer]): Option[ByteBuffer] = synchronized {
+    val kvs = kvList()
+    writeStruct(kvFile, thrift.KvListResult(Some(value.fold(kvs - key)(v => kvs + (key -> v)))))
+    kvs.get(key)
+  }
   /** The object's header and the hash of its recovery tree's root; SessionNotFound for an unknown id. */
   def getObjectMetadata(oid: String): Future[(thrift.DedupImageHeader, Array[Byte])] = AsyncIO.read {
     val file = objectFile(oid)
     if (!Files.exists(file)) throw new thrift.SessionNotFound(-1)
-    val hdr = thrift.DedupImageHeader.decode(new TBinaryProtocol(new TMemoryInputTransport(Files.readAllBytes(file))))
+    val hdr = readStruct(file, thrift.DedupImageHeader)
     val hash = new Array[Byte](hdr.stat.treeHash.remaining)
     hdr.stat.treeHash.duplicate().get(hash)
     (hdr, hash)
@@ -196,6 +249,23 @@ final class StreamingServer(val paths: ServerPaths) extends DedupServer with Log
 
 object StreamingServer {
   val RepositoryVersion = "3"
+
+  /** Writes a Thrift struct into file, replacing what was there in one step. */
+  private def writeStruct(file: Path, struct: ThriftStruct) {
+    val buf = new TMemoryBuffer(1024)
+    struct.write(new TBinaryProtocol(buf))
+    val tmp = Files.write(file.resolveSibling(file.getFileName + ".new"), java.util.Arrays.copyOf(buf.getArray, buf.length))
+    Files.move(tmp, file, StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE)
+  }
+
+  private def readStruct[T <: ThriftStruct](file: Path, codec: ThriftStructCodec[T]): T =
+    codec.decode(new TBinaryProtocol(new TMemoryInputTransport(Files.readAllBytes(file))))
+
+  /** The files of a folder, without those that are being written. */
+  private def listFiles(dir: Path): List[Path] = {
+    val s = Files.list(dir)
+    try s.iterator.asScala.filterNot(_.getFileName.toString.endsWith(".new")).toList finally s.close()
+  }
 
   private def write(p: Path, s: String) { Files.write(p, s.getBytes(UTF_8)) }
   private def read(p: Path): String = new String(Files.readAllBytes(p), UTF_8).trim

@@ -55,7 +55,7 @@ final class PageStore(basedir: Path) extends Logging {
   /** Writes a new version of page pageId from the buffers' remaining bytes; answers its offset. */
   def write(pageId: PageId, buffers: Seq[ByteBuffer]): Long = {
     val seq = nextSeq.getAndIncrement()
-    require(seq < (1L << (63 - 12 - OffsetBits)), "The repository has no page offsets left")
+    require(seq < MaxPages, "The repository has no page offsets left")
     val path = pagesDir.resolve("%d-%d%s".format(seq, pageId, Suffix))
     val ch = FileChannel.open(path, StandardOpenOption.CREATE_NEW, StandardOpenOption.WRITE)
     try {
@@ -128,5 +128,7 @@ final class PageStore(basedir: Path) extends Logging {
 object PageStore {
   /** A page file is smaller than 16 MiB. */
   val OffsetBits = 24
+  /** The page versions that offsets can tell apart: a chunk reference keeps 12 bits for the slot. */
+  val MaxPages: Long = 1L << (63 - 12 - OffsetBits)
   private val Suffix = ".page"
 }
