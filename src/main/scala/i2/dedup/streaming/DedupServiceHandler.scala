@@ -205,12 +205,14 @@ final class DedupServiceHandler(server: StreamingServer) extends DedupService.Fu
   def objectKvGet(oid: String, key: String): Future[KvGetResult] = objectKvs(oid) map { kvs => KvGetResult(kvs.get(key)) }
   def objectKvListAll(oid: String): Future[KvListResult] = objectKvs(oid) map { kvs => KvListResult(Some(kvs)) }
 
-  def purgePages(): Future[Long] = notYet("purgePages")
-  def deleteTrash(): Future[Long] = notYet("deleteTrash")
-  def startFullGc(): Future[Int] = notYet("startFullGc")
-  def currentGcState(): Future[GcProcessState] = notYet("currentGcState")
-  def stopGc(): Future[Int] = notYet("stopGc")
-  def lastGCStats(): Future[GCStatResult] = notYet("lastGCStats")
+  /** 1 when a GC started, 0 when one runs already or write sessions are open. */
+  def startFullGc(): Future[Int] = server.startGc() map { started => if (started.isDefined) 1 else 0 }
+  def currentGcState(): Future[GcProcessState] = Future.value(server.gcProcessState())
+  /** 1 when a running GC was asked to stop, 0 when none ran. */
+  def stopGc(): Future[Int] = server.stopGc() map { stopping => if (stopping) 1 else 0 }
+  def lastGCStats(): Future[GCStatResult] = server.lastGcResult()
+  def purgePages(): Future[Long] = server.purgePages() map { _.toLong }
+  def deleteTrash(): Future[Long] = server.deleteTrash()
   def startFsck(request: FsckRequest): Future[Unit] = notYet("startFsck")
   def lastFsckSummary(): Future[FsckSummary] = notYet("lastFsckSummary")
   def stopFsck(): Future[Unit] = notYet("stopFsck")

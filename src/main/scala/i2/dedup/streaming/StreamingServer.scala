@@ -16,7 +16,7 @@ import i2.dedup.ShaHash
 import i2.dedup.repo2.{Chunk, ChunkDir, DefaultFormatter, IllegalChunkTypeException, PageDirectory}
 import i2.dedup.streaming.fsck.FsckStatusLogging
 import i2.dedup.streaming.indexing.Strategy
-import i2.dedup.streaming.repository.{PageStore, PageStoreHandle, ReadonlyRepositoryHandle, RepositoryHandle}
+import i2.dedup.streaming.repository.{FullGc, PageStore, PageStoreHandle, ReadonlyRepositoryHandle, RepositoryHandle}
 import com.twitter.scrooge.{ThriftStruct, ThriftStructCodec}
 import org.apache.commons.codec.binary.Hex
 import org.apache.thrift.protocol.TBinaryProtocol
@@ -50,21 +50,29 @@ final class StreamingServer(val paths: ServerPaths) extends DedupServer with Log
   private[this] val tracker = new EngineTracker
 
   @volatile var indexState: thrift.IndexState = thrift.IndexState.Rebuilding
-  /** The index lives in memory: it is rebuilt from the stored pages at every start. */
-  val indexRebuilt: Future[Unit] = AsyncIO.write {
-    val handle = newHandle()
-    val engine = new TheEngine(handle, new DedupStats().handle, strategy)
-    val buffer = DefaultFormatter.pageDirectoryBuffer()
-    for (f <- store.versions) {
-      buffer.clear()
-      engine.rebuildIndex(f.offset, store.read(buffer, f.offset))
+  /** The index lives in memory: it is rebuilt from the stored pages at every start and after GC. */
+  @volatile var indexRebuilt: Future[Unit] = AsyncIO.write(rebuildIndex())
+
+  private[this] def rebuildIndex() {
+    indexState = thrift.IndexState.Rebuilding
+    try {
+      strategy.clear()
+      val handle = newHandle()
+      val engine = new TheEngine(handle, new DedupStats().handle, strategy)
+      val buffer = DefaultFormatter.pageDirectoryBuffer()
+      for (f <- store.versions) {
+        buffer.clear()
+        engine.rebuildIndex(f.offset, store.read(buffer, f.offset))
+      }
+      handle.close()
+      indexState = thrift.IndexState.Ok
+      info("Index rebuilt: %d pages, %d entries".format(store.versions.size, strategy.size))
+    } catch {
+      case e: Exception =>
+        indexState = thrift.IndexState.FatalError
+        error("Failed to rebuild the index", e)
+        throw e
     }
-    handle.close()
-    indexState = thrift.IndexState.Ok
-    info("Index rebuilt: %d pages, %d entries".format(store.versions.size, strategy.size))
-  } onFailure { e =>
-    indexState = thrift.IndexState.FatalError
-    error("Failed to rebuild the index", e)
   }
 
   def close() {
@@ -74,7 +82,22 @@ final class StreamingServer(val paths: ServerPaths) extends DedupServer with Log
   def newHandle(): RepositoryHandle = new PageStoreHandle(store, openHandles)
   def newReadonlyHandle(): ReadonlyRepositoryHandle = new PageStoreHandle(store, openHandles)
 
-  def newEngine(sess: ClientSession)(cb: (DedupStats, TheEngine) => Unit): Future[Unit] = {
+  /** Write sessions open, and the GC running: the two exclude each other. */
+  private[this] var writers = 0
+  private[this] var gc: Option[Future[Unit]] = None
+
+  def newEngine(sess: ClientSession)(cb: (DedupStats, TheEngine) => Unit): Future[Unit] = synchronized {
+    gc match {
+      case Some(running) =>
+        sess.info("Waiting for the GC to finish")
+        running transform { _ => newEngine(sess)(cb) }
+      case None =>
+        writers += 1
+        startEngine(sess)(cb) onFailure { _ => synchronized(writers -= 1) }
+    }
+  }
+
+  private[this] def startEngine(sess: ClientSession)(cb: (DedupStats, TheEngine) => Unit): Future[Unit] = {
     val stats = new DedupStats
     val engine = new TheEngine(newHandle(), stats.handle, strategy, Some(sess))
     engineLoop(sess, stats, engine, cb)
@@ -85,7 +108,7 @@ final class StreamingServer(val paths: ServerPaths) extends DedupServer with Log
   private[this] def engineLoop(sess: ClientSession, stats: DedupStats, engine: TheEngine, cb: (DedupStats, TheEngine) => Unit) {
     sess.broker.recv.sync() onSuccess {
       case End(result) =>
-        AsyncIO.write { cb(stats, engine); stats } proxyTo result
+        AsyncIO.write { cb(stats, engine); stats } ensure { synchronized(writers -= 1) } proxyTo result
       case msg =>
         AsyncIO.write(serve(sess, engine, msg)) onFailure { e =>
           sess.error("Failed to serve " + msg, e)
@@ -163,8 +186,22 @@ final class StreamingServer(val paths: ServerPaths) extends DedupServer with Log
   private[this] def notYet(what: String) = new UnsupportedOperationException(what + " is not available in this version yet")
   private[this] def later[A](what: String): Future[A] = Future.exception(notYet(what))
 
-  def purgePages(): Future[Int] = later("purgePages")
-  def deleteTrash(): Future[Long] = later("deleteTrash")
+  /** Removes the page files that GC moved to the trash; answers how many went. */
+  def purgePages(): Future[Int] = AsyncIO.write {
+    val pages = listFiles(store.trashDir).filter(_.getFileName.toString.endsWith(".page"))
+    pages.foreach(Files.delete)
+    info("Purged %d pages".format(pages.size))
+    pages.size
+  }
+
+  /** Empties the trash; answers how many bytes went. */
+  def deleteTrash(): Future[Long] = AsyncIO.write {
+    val files = listFiles(store.trashDir)
+    val bytes = files.map(Files.size).sum
+    files.foreach(Files.delete)
+    info("Deleted %d bytes of trash".format(bytes))
+    bytes
+  }
   /** The repository's figures, counted from its page files. */
   def repositoryInfo(): thrift.RepositoryInfo = {
     var (netto, brutto, duplicate) = (0L, 0L, 0L)
@@ -196,11 +233,59 @@ final class StreamingServer(val paths: ServerPaths) extends DedupServer with Log
       bruttoBytes = Some(brutto)), Some(PageStore.MaxPages))
   }
 
-  def gcProcessState(): thrift.GcProcessState = thrift.GcProcessState.Stopped
-  def startGc(): Future[Option[Future[Unit]]] = later("startGc")
-  def stopGc(): Future[Boolean] = later("stopGc")
-  def lastGcResult(): Future[thrift.GCStatResult] =
-    Future.value(thrift.GCStatResult(processState = Some(thrift.GcProcessState.Stopped), statusMsg = Some("No GC has run")))
+  @volatile private[this] var gcState: thrift.GcProcessState = thrift.GcProcessState.Stopped
+  @volatile private[this] var gcResult =
+    thrift.GCStatResult(processState = Some(thrift.GcProcessState.Stopped), statusMsg = Some("No GC has run"))
+
+  def gcProcessState(): thrift.GcProcessState = gcState
+  def lastGcResult(): Future[thrift.GCStatResult] = Future.value(gcResult)
+
+  /** Starts a full GC unless one runs or write sessions are open; answers its end. */
+  def startGc(): Future[Option[Future[Unit]]] = synchronized {
+    if (gc.isDefined || writers > 0) {
+      info("GC not started: %s".format(if (gc.isDefined) "it runs already" else "write sessions are open"))
+      Future.value(None)
+    } else {
+      val started = System.currentTimeMillis()
+      gcState = thrift.GcProcessState.Running
+      gcResult = thrift.GCStatResult(startTimestamp = started, processState = Some(gcState), statusMsg = Some("Running"))
+      // the index names the old offsets of the pages that GC moved: it is rebuilt before writers come back
+      val run = indexRebuilt transform { _ => AsyncIO.write(collect(started)) } transform { _ =>
+        indexRebuilt = AsyncIO.write(rebuildIndex())
+        indexRebuilt
+      } ensure { synchronized(gc = None) }
+      gc = Some(run)
+      Future.value(Some(run))
+    }
+  }
+
+  private[this] def collect(started: Long) {
+    val full = new FullGc(store, newReadonlyHandle(), () => gcState == thrift.GcProcessState.ShutdownRequested)
+    try {
+      for (oid <- Await.result(listObjectIds()); (hdr, root) = Await.result(getObjectMetadata(oid)))
+        full.mark(root, hdr.stat.treePageId)
+      val stat = full.sweep()
+      gcState = if (gcState == thrift.GcProcessState.ShutdownRequested) thrift.GcProcessState.Aborted else thrift.GcProcessState.Stopped
+      gcResult = thrift.GCStatResult(startTimestamp = started, endTimestamp = Some(System.currentTimeMillis()),
+        statusMsg = Some(if (gcState == thrift.GcProcessState.Aborted) "Stopped on request" else "Finished"),
+        totalBytesChecked = Some(full.bytesChecked), processedBytes = Some(full.bytesProcessed),
+        processState = Some(gcState), gcstat = Some(stat))
+      info("GC ended: " + gcResult)
+    } catch {
+      case e: Exception =>
+        error("GC failed", e)
+        gcState = thrift.GcProcessState.Aborted
+        gcResult = thrift.GCStatResult(startTimestamp = started, endTimestamp = Some(System.currentTimeMillis()),
+          statusMsg = Some("Failed: " + e), processState = Some(gcState))
+    }
+  }
+
+  /** Asks a running GC to stop after the page at hand; answers whether one ran. */
+  def stopGc(): Future[Boolean] = synchronized {
+    val running = gc.isDefined && gcState == thrift.GcProcessState.Running
+    if (running) gcState = thrift.GcProcessState.ShutdownRequested
+    Future.value(running)
+  }
   def startReplicationTask(req: thrift.ReplicationRequest): Future[(String, Future[Unit])] = later("startReplicationTask")
   def listReplicationTasks(): Future[ReplicationTracker.SessionCollection] = later("listReplicationTasks")
   def abortReplicationTask(processId: String): Future[ReplicationTracker.RequestOrSession] = later("abortReplicationTask")
