@@ -9,7 +9,6 @@ import java.nio.ByteBuffer
 import java.nio.charset.StandardCharsets.UTF_8
 import java.nio.file.{Files, NoSuchFileException, Path, StandardCopyOption}
 import java.util.UUID
-import java.util.concurrent.ConcurrentHashMap
 import com.twitter.util.{Await, Future, Promise, Try}
 import grizzled.slf4j.Logging
 import i2.dedup.ShaHash
@@ -46,7 +45,6 @@ final class StreamingServer(val paths: ServerPaths) extends DedupServer with Log
   val store = new PageStore(paths.basedir)
   private[this] val objectsDir = Files.createDirectories(paths.basedir.resolve("objects"))
   private[this] val strategy = new Strategy(TheEngine.SAMPLE_RATE)
-  private[this] val openHandles = ConcurrentHashMap.newKeySet[PageStoreHandle]()
   private[this] val tracker = new EngineTracker
 
   @volatile var indexState: thrift.IndexState = thrift.IndexState.Rebuilding
@@ -79,8 +77,8 @@ final class StreamingServer(val paths: ServerPaths) extends DedupServer with Log
     info("Closing repository " + paths.basedir)
   }
 
-  def newHandle(): RepositoryHandle = new PageStoreHandle(store, openHandles)
-  def newReadonlyHandle(): ReadonlyRepositoryHandle = new PageStoreHandle(store, openHandles)
+  def newHandle(): RepositoryHandle = new PageStoreHandle(store)
+  def newReadonlyHandle(): ReadonlyRepositoryHandle = new PageStoreHandle(store)
 
   /** Write sessions open, and the GC running: the two exclude each other. */
   private[this] var writers = 0

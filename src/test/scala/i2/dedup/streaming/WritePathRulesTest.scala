@@ -24,7 +24,7 @@ class WritePathRulesTest {
 
   @Test def chunkDirectoriesCloseAtCutHashesAfter512AndAlwaysAt2048() {
     val store = new PageStore(tempDir())
-    val handle = new PageStoreHandle(store, java.util.concurrent.ConcurrentHashMap.newKeySet())
+    val handle = new PageStoreHandle(store)
     val engine = new TheEngine(handle, new DedupStats().handle, new Strategy(10))
     val cuts = Set(100, 700)
     for (i <- 0 until 3000) {
@@ -33,7 +33,7 @@ class WritePathRulesTest {
       engine.linkToChunk(hash, 1L, 100)
     }
     val (rootId, rootPage) = await(engine.cleanup())
-    val root = chunkDir(new PageStoreHandle(store, java.util.concurrent.ConcurrentHashMap.newKeySet()), rootId, rootPage)
+    val root = chunkDir(new PageStoreHandle(store), rootId, rootPage)
     assertEquals(1, root.level)
     assertEquals(Seq(701 * 100L, 2048 * 100L, 251 * 100L), (0 until root.count).map(root.length))
     assertEquals(300000L, root.totalBytes)

@@ -1,13 +1,12 @@
 /*
- * A session's access to the repository's pages. A handle holds the pages it references until it is
- * closed; closing releases them, and the handle can be used again afterwards.
+ * A session's access to the repository's pages. Closing a handle releases nothing that it can't get
+ * again: it stays usable.
  */
 package i2.dedup.streaming.repository
 
 import java.nio.ByteBuffer
 import java.util.concurrent.{CompletableFuture, Future => JFuture}
 import i2.dedup.repo2._
-import scala.collection.mutable
 
 trait ReadonlyRepositoryHandle {
   /** Room for a page chunk with its directory. */
@@ -26,19 +25,14 @@ trait RepositoryHandle extends ReadonlyRepositoryHandle {
   def newFormatter(buffer: ByteBuffer): Formatter
   def newChunkDirBuffer(): ByteBuffer
   def readDirectory(buffer: ByteBuffer, offset: Long): JFuture[PageDirectory]
-  /** Keeps page pageId from being collected while this handle is open. */
+  /** The session uses page pageId. */
   def referencePage(pageId: PageId)
   def pageOverwritten(pageId: PageId, offset: Long): Boolean
 }
 
 final class PageNotFoundException(val pageId: PageId) extends NoSuchElementException("No page " + pageId)
 
-/** open lists the handles that reference pages. */
-final class PageStoreHandle(store: PageStore, open: java.util.Set[PageStoreHandle]) extends RepositoryHandle {
-  private[this] val referenced = mutable.Set.empty[PageId]
-
-  def referencedPages: Set[PageId] = synchronized(referenced.toSet)
-
+final class PageStoreHandle(store: PageStore) extends RepositoryHandle {
   def newPageHeaderBuffer: ByteBuffer = DefaultFormatter.pageDirectoryBuffer()
   def newFormatterBuffer: ByteBuffer = DefaultFormatter.formatterBuffer()
   def newChunkDirBuffer(): ByteBuffer = DefaultFormatter.pageDirectoryBuffer()
@@ -68,15 +62,10 @@ final class PageStoreHandle(store: PageStore, open: java.util.Set[PageStoreHandl
 
   def chunkSize(offset: Long): Int = readChunk(DefaultFormatter.pageDirectoryBuffer(), offset).bytesInData
 
-  def referencePage(pageId: PageId) {
-    synchronized(referenced += pageId)
-    open.add(this)
-  }
+  /** Write sessions and GC exclude each other (StreamingServer): no page a session uses can go. */
+  def referencePage(pageId: PageId) {}
 
   def pageOverwritten(pageId: PageId, offset: Long): Boolean = store.overwritten(pageId, offset)
 
-  def close() {
-    open.remove(this)
-    synchronized(referenced.clear())
-  }
+  def close() {}
 }
