@@ -24,6 +24,26 @@ object BufferedBloomFilter extends Logging {
                                    ) extends BloomFiltering {
 
     override def toString(): String = "BufferedBloomFilter(bloomSize=%d,hashCount=%d): size=%d".format(bloomSize, hashCount, size)
+
+    def bytes: ByteBuffer = {
+      val b = ByteBuffer.allocate(4 * Integer.BYTES + bloomSize)
+      b.putInt(MAGIC).putInt(VERSION).putInt(bloomSize).putInt(hashCount)
+      val bits = bloom.duplicate()
+      bits.position(0)
+      bits.limit(bloomSize)
+      b.put(bits)
+      b.flip()
+      b
+    }
+  }
+
+  /** The filter that BloomFilter.bytes wrote; its bit field is a view of bytes. */
+  def read(bytes: ByteBuffer): BloomFilter = {
+    val b = bytes.duplicate()
+    if (b.getInt() != MAGIC || b.getInt() != VERSION) throw new BloomFilterException("Not a bloom filter of version " + VERSION)
+    val byteSize = b.getInt()
+    val hashCount = b.getInt()
+    new BufferedBloomFilter(b.slice(), byteSize, hashCount)
   }
 
   // Square of ln(2), used to size the bit field for a given error rate.
@@ -188,4 +208,23 @@ object BinaryIterativeHashing extends IterativeHashing[Array[Byte]] {
     if (r < 0) ~r else r
   }
 
+}
+
+/** A set that may answer yes for a key never inserted, but never no for one that was. */
+trait BloomFilter {
+  def maybeContained[A](a: A)(implicit h: IterativeHashing[A]): Boolean
+  def insert[A](a: A)(implicit h: IterativeHashing[A]): Boolean
+  def size: Long
+  /**
+   * The filter as BufferedBloomFilter.read takes it back: magic, version, byte size and hash count
+   * (4 bytes each) and the bit field; the max keys of the buffer's header stay behind.
+   */
+  def bytes: ByteBuffer
+}
+
+final class BloomFilterException(msg: String) extends RuntimeException(msg)
+
+object MurmurHash2 {
+  /** The 32-bit MurmurHash2 of all of data. */
+  def hash(data: Array[Byte], seed: Int): Int = org.apache.commons.codec.digest.MurmurHash2.hash32(data, data.length, seed)
 }

@@ -8,7 +8,7 @@ package i2.dedup.streaming
 import java.nio.ByteBuffer
 import com.twitter.concurrent.Broker
 import com.twitter.util.Promise
-import i2.dedup.repo2.ChunkDir
+import i2.dedup.repo2.{ChunkDir, PageId}
 import org.slf4j.LoggerFactory
 
 sealed trait DedupMsg
@@ -16,6 +16,10 @@ sealed trait DedupMsg
 final case class Append(data: ByteBuffer, result: Promise[Unit]) extends DedupMsg
 /** One answer byte a request: 1 when the repository holds the chunk. */
 final case class TestHashes(requests: Seq[Lookup], result: Promise[ByteBuffer]) extends DedupMsg
+/** The page and data length of each chunk that the repository holds, None for the others. */
+final case class Find(requests: Seq[Lookup], result: Promise[Seq[Option[(PageId, Int)]]]) extends DedupMsg
+/** Links chunks that the repository holds, each (hash, page, data length), into the object. */
+final case class Link(chunks: Seq[(Array[Byte], PageId, Int)], result: Promise[Unit]) extends DedupMsg
 /** Writes what the engine holds in memory and answers its open chunk directories. */
 final case class Snapshot(result: Promise[Seq[ChunkDir]]) extends DedupMsg
 final case class Recover(howManyBytes: Int, result: Promise[ByteBuffer]) extends DedupMsg

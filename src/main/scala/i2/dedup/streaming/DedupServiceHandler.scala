@@ -214,12 +214,28 @@ final class DedupServiceHandler(server: StreamingServer) extends DedupService.Fu
   def startFsck(request: FsckRequest): Future[Unit] = notYet("startFsck")
   def lastFsckSummary(): Future[FsckSummary] = notYet("lastFsckSummary")
   def stopFsck(): Future[Unit] = notYet("stopFsck")
-  def makePhysicalSnapshotBlocking(req: RepositorySnapshotRequest): Future[RepositorySnapshot] = notYet("makePhysicalSnapshotBlocking")
-  def getSingleChunkBinary(hash: ByteBuffer, pageId: Long): Future[ByteBuffer] = notYet("getSingleChunkBinary")
-  def getChunksFromTree(hash: ByteBuffer, pageId: Long, filter: ByteBuffer): Future[ByteBuffer] = notYet("getChunksFromTree")
-  def startReplication(req: ReplicationRequest): Future[StartReplicationResult] = notYet("startReplication")
-  def listReplicationTasks(): Future[ListReplicationTasksResult] = notYet("listReplicationTasks")
-  def abortReplication(id: String): Future[ReplicationProcess] = notYet("abortReplication")
+  def makePhysicalSnapshotBlocking(req: RepositorySnapshotRequest): Future[RepositorySnapshot] = server.makePhysicalSnapshotBlocking(req)
+
+  private[this] def bytes(b: ByteBuffer) = {
+    val a = new Array[Byte](b.remaining)
+    b.duplicate().get(a)
+    a
+  }
+
+  /** The stored chunk, header first (see replication.ChunkSource). */
+  def getSingleChunkBinary(hash: ByteBuffer, pageId: Long): Future[ByteBuffer] =
+    AsyncIO.read(replication.ChunkSource.single(server.newReadonlyHandle(), bytes(hash), pageId))
+  def getChunksFromTree(hash: ByteBuffer, pageId: Long, filter: ByteBuffer): Future[ByteBuffer] =
+    AsyncIO.read(replication.ChunkSource.fromTree(server.newReadonlyHandle(), bytes(hash), pageId, filter))
+
+  def startReplication(req: ReplicationRequest): Future[StartReplicationResult] =
+    server.startReplicationTask(req) map { case (id, _) => StartReplicationResult(id) }
+  def listReplicationTasks(): Future[ListReplicationTasksResult] = server.listReplicationTasks() map { ps =>
+    def ids(state: ReplicationProcessState) = Some(ps.filter(_.state == state).map(_.id))
+    ListReplicationTasksResult(activeTasks = ids(ReplicationProcessState.Running), processes = Some(ps),
+      pendingTasks = ids(ReplicationProcessState.Waiting))
+  }
+  def abortReplication(id: String): Future[ReplicationProcess] = server.abortReplicationTask(id)
 }
 
 object DedupServiceHandler {

@@ -103,6 +103,10 @@ final class StreamingServer(val paths: ServerPaths) extends DedupServer with Log
         answer.flip()
         answer
       })
+    case Find(requests, result) =>
+      result.update(Try(requests map { case Lookup(h) => engine.lookup(h) }))
+    case Link(chunks, result) =>
+      result.update(Try(chunks foreach { case (h, pageId, length) => engine.linkToChunk(h, pageId, length) }))
     case Snapshot(result) =>
       engine.snapshot() proxyTo result
     case m =>
@@ -201,14 +205,26 @@ final class StreamingServer(val paths: ServerPaths) extends DedupServer with Log
   def stopGc(): Future[Boolean] = later("stopGc")
   def lastGcResult(): Future[thrift.GCStatResult] =
     Future.value(thrift.GCStatResult(processState = Some(thrift.GcProcessState.Stopped), statusMsg = Some("No GC has run")))
-  def startReplicationTask(req: thrift.ReplicationRequest): Future[(String, Future[Unit])] = later("startReplicationTask")
-  def listReplicationTasks(): Future[ReplicationTracker.SessionCollection] = later("listReplicationTasks")
-  def abortReplicationTask(processId: String): Future[ReplicationTracker.RequestOrSession] = later("abortReplicationTask")
+  private[this] val replications = new ReplicationTracker(this)
+  def startReplicationTask(req: thrift.ReplicationRequest): Future[(String, Future[Unit])] = Future(replications.start(req))
+  def listReplicationTasks(): Future[ReplicationTracker.SessionCollection] = Future(replications.list)
+  def abortReplicationTask(processId: String): Future[ReplicationTracker.RequestOrSession] = Future(replications.abort(processId))
   def startFsck(req: thrift.FsckRequest): Future[Future[Unit]] = later("startFsck")
   def stopFsck(): Future[Unit] = later("stopFsck")
   def lastFsckSummary(): Future[thrift.FsckSummary] = later("lastFsckSummary")
   def fsckLogger(): FsckStatusLogging = throw notYet("fsckLogger")
-  def makePhysicalSnapshotBlocking(req: thrift.RepositorySnapshotRequest): Future[thrift.RepositorySnapshot] = later("makePhysicalSnapshotBlocking")
+  /**
+   * After the open sessions have written what they hold: the objects, each by the file URL of its
+   * header, and the offset below which every page they need lies. The objects are listed first, so
+   * that the pages of every listed object were written before maxOffset is read.
+   */
+  def makePhysicalSnapshotBlocking(req: thrift.RepositorySnapshotRequest): Future[thrift.RepositorySnapshot] =
+    flushRepo() flatMap { _ =>
+      AsyncIO.read {
+        val objects = listFiles(objectsDir).sorted map { f => thrift.RepositorySnapshotObject("object", f.toUri.toString) }
+        thrift.RepositorySnapshot(maxOffset = store.maxOffset, cdate = System.currentTimeMillis(), objects = Some(objects))
+      }
+    }
   /** The object's chunks become garbage for GC. */
   def deleteObject(oid: String): Future[Unit] = AsyncIO.write {
     synchronized {
