@@ -49,10 +49,13 @@ class GcTest {
       await(s.client.deleteObject("gone"))
       assertEquals(1, await(s.client.startFullGc()))
       assertEquals(1, await(s.client.stopGc()))
-      val result = awaitGcEnd(s)
-      assertEquals(Some(GcProcessState.Aborted), result.processState)
-      assertTrue(result.gcstat.get.pagesPruned < 24)
+      val stopped = awaitGcEnd(s)
+      assertEquals(Some(GcProcessState.Aborted), stopped.processState)
       assertEquals(0, await(s.client.stopGc()))
+      // a stop may come after the last page; whatever the stopped GC left, the next one collects
+      val next = gc(s).gcstat.get
+      assertEquals(Some(GcProcessState.Stopped), await(s.client.lastGCStats()).processState)
+      assertTrue(stopped.gcstat.map(_.pagesPruned).getOrElse(0) + next.pagesPruned >= 24)
     } finally s.stop()
   }
 
