@@ -40,6 +40,8 @@ final class ClientSession(val id: Int, val objectId: String, val mode: ClientSes
   val started: Long = System.currentTimeMillis()
   /** Set when the session ends without its object being published. */
   @volatile var userCanceled = false
+  /** Where the chunks are that testHashes found, for the append records that name them. */
+  private[streaming] val found = scala.collection.mutable.HashMap.empty[ByteBuffer, (PageId, Int)]
 
   private[this] val log = LoggerFactory.getLogger(classOf[ClientSession])
   private[this] def tag(msg: String) = "[%d %s] %s".format(id, objectId, msg)

@@ -116,11 +116,15 @@ final class StreamingServer(val paths: ServerPaths) extends DedupServer with Log
 
   private[this] def serve(sess: ClientSession, engine: TheEngine, msg: DedupMsg): Unit = msg match {
     case Append(data, result) =>
-      result.update(Try(appendRecords(engine, data)))
+      result.update(Try(appendRecords(sess, engine, data)))
     case TestHashes(requests, result) =>
       result.update(Try {
         val answer = ByteBuffer.allocate(requests.size)
-        for (Lookup(h) <- requests) answer.put((if (engine.lookup(h).isDefined) 1 else 0).toByte)
+        for (Lookup(h) <- requests) {
+          val location = engine.lookup(h)
+          location.foreach(sess.found(ByteBuffer.wrap(h.value)) = _)
+          answer.put((if (location.isDefined) 1 else 0).toByte)
+        }
         answer.flip()
         answer
       })
@@ -138,14 +142,14 @@ final class StreamingServer(val paths: ServerPaths) extends DedupServer with Log
    * append's data is a sequence of records: a chunk's 20-byte SHA-1 hash, a 4-byte length L and L
    * bytes of data; a record with length -1 and no data names a chunk that the repository holds.
    */
-  private[this] def appendRecords(engine: TheEngine, data: ByteBuffer) {
+  private[this] def appendRecords(sess: ClientSession, engine: TheEngine, data: ByteBuffer) {
     val d = data.duplicate()
     while (d.hasRemaining) {
       val hash = new Array[Byte](ShaHash.Length)
       d.get(hash)
       val length = d.getInt()
       if (length < 0) {
-        val (pageId, size) = engine.lookup(ShaHash(hash)).getOrElse {
+        val (pageId, size) = sess.found.get(ByteBuffer.wrap(hash)).orElse(engine.lookup(ShaHash(hash))).getOrElse {
           throw thrift.ChunkNotFoundException(ByteBuffer.wrap(hash), -1)
         }
         engine.linkToChunk(hash, pageId, size)

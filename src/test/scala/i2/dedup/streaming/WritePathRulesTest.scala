@@ -50,6 +50,28 @@ class WritePathRulesTest {
     } finally s.stop()
   }
 
+  @Test def aChunkThatTestHashesFoundCanBeNamedAfterItsPageWasWritten() {
+    val s = start()
+    try {
+      val chunks = (0 until 128).map(i => random(8192, 100 + i))
+      def record(c: Array[Byte], known: Boolean) = {
+        val b = ByteBuffer.allocate(24 + (if (known) 0 else c.length))
+        b.put(sha1(c))
+        if (known) b.putInt(-1) else b.putInt(c.length).put(c)
+        b.array
+      }
+      val conid = await(s.client.startDedup("obj"))
+      // 127 chunks fill a page; the 128th starts the next one, before chunk 5 is named again
+      await(s.client.append(conid, ByteBuffer.wrap(chunks.take(127).flatMap(record(_, known = false)).toArray)))
+      val known = await(s.client.testHashes(conid, ByteBuffer.wrap(sha1(chunks(127)) ++ sha1(chunks(5)))))
+      assertEquals(Seq(0, 1), (0 until 2).map(i => known.get(known.position() + i).toInt))
+      await(s.client.append(conid, ByteBuffer.wrap(record(chunks(127), known = false) ++ record(chunks(5), known = true))))
+      await(s.client.close(conid))
+      val back = await(s.client.startRecover("obj"))
+      assertArrayEquals((chunks :+ chunks(5)).flatten.toArray, readAll(s.client, back, 1 << 20))
+    } finally s.stop()
+  }
+
   @Test def compressionIsKeptOnlyWhenSmaller() {
     val zeros = Chunk.Raw(ByteBuffer.allocate(8192), new Array[Byte](20))
     val compressed = Compression.compressOpt(zeros)
