@@ -12,3 +12,9 @@ final class DataFileNotReadableException(file: Path, reason: String) extends IOE
 }
 
 final class IllegalChunkTypeException(val ctype: ChunkType.Type) extends IllegalStateException("Unexpected chunk type " + ctype)
+
+/** What the data check found wrong in a page. */
+final class DataException(msg: String) extends IOException(msg)
+
+/** Damage found in the page at offset: e says what. */
+final class CorruptionException(val offset: Long, val e: Throwable) extends IOException("Data corruption at offset " + offset + ": " + e.getMessage, e)

@@ -211,9 +211,11 @@ final class DedupServiceHandler(server: StreamingServer) extends DedupService.Fu
   def currentGcState(): Future[GcProcessState] = notYet("currentGcState")
   def stopGc(): Future[Int] = notYet("stopGc")
   def lastGCStats(): Future[GCStatResult] = notYet("lastGCStats")
-  def startFsck(request: FsckRequest): Future[Unit] = notYet("startFsck")
-  def lastFsckSummary(): Future[FsckSummary] = notYet("lastFsckSummary")
-  def stopFsck(): Future[Unit] = notYet("stopFsck")
+  /** Answers once the fsck has started; lastFsckSummary tells how it goes. */
+  def startFsck(request: FsckRequest): Future[Unit] = server.startFsck(request).unit
+  def lastFsckSummary(): Future[FsckSummary] = server.lastFsckSummary()
+  /** Answers once the running fsck has stopped, after the object it checks. */
+  def stopFsck(): Future[Unit] = server.stopFsck()
   def makePhysicalSnapshotBlocking(req: RepositorySnapshotRequest): Future[RepositorySnapshot] = notYet("makePhysicalSnapshotBlocking")
   def getSingleChunkBinary(hash: ByteBuffer, pageId: Long): Future[ByteBuffer] = notYet("getSingleChunkBinary")
   def getChunksFromTree(hash: ByteBuffer, pageId: Long, filter: ByteBuffer): Future[ByteBuffer] = notYet("getChunksFromTree")

@@ -14,7 +14,7 @@ import com.twitter.util.{Await, Future, Promise, Try}
 import grizzled.slf4j.Logging
 import i2.dedup.ShaHash
 import i2.dedup.repo2.{Chunk, ChunkDir, DefaultFormatter, IllegalChunkTypeException, PageDirectory}
-import i2.dedup.streaming.fsck.FsckStatusLogging
+import i2.dedup.streaming.fsck.{FsckRun, FsckStatusLogging}
 import i2.dedup.streaming.indexing.Strategy
 import i2.dedup.streaming.repository.{PageStore, PageStoreHandle, ReadonlyRepositoryHandle, RepositoryHandle}
 import com.twitter.scrooge.{ThriftStruct, ThriftStructCodec}
@@ -204,10 +204,18 @@ final class StreamingServer(val paths: ServerPaths) extends DedupServer with Log
   def startReplicationTask(req: thrift.ReplicationRequest): Future[(String, Future[Unit])] = later("startReplicationTask")
   def listReplicationTasks(): Future[ReplicationTracker.SessionCollection] = later("listReplicationTasks")
   def abortReplicationTask(processId: String): Future[ReplicationTracker.RequestOrSession] = later("abortReplicationTask")
-  def startFsck(req: thrift.FsckRequest): Future[Future[Unit]] = later("startFsck")
-  def stopFsck(): Future[Unit] = later("stopFsck")
-  def lastFsckSummary(): Future[thrift.FsckSummary] = later("lastFsckSummary")
-  def fsckLogger(): FsckStatusLogging = throw notYet("fsckLogger")
+  /** The fsck that runs or ran last. */
+  @volatile private[this] var fsck: Option[FsckRun] = None
+
+  /** Starts an fsck, or, while one runs, answers that one: the inner future completes when it has ended. */
+  def startFsck(req: thrift.FsckRequest): Future[Future[Unit]] = synchronized {
+    val run = fsck.filterNot(_.done.isDefined).getOrElse(new FsckRun(this, req))
+    fsck = Some(run)
+    Future.value(run.done)
+  }
+  def stopFsck(): Future[Unit] = fsck.fold(Future.Done)(_.stop())
+  def lastFsckSummary(): Future[thrift.FsckSummary] = Future.value(fsck.fold(NoFsck)(_.summary))
+  def fsckLogger(): FsckStatusLogging = FsckProgressMeter
   def makePhysicalSnapshotBlocking(req: thrift.RepositorySnapshotRequest): Future[thrift.RepositorySnapshot] = later("makePhysicalSnapshotBlocking")
   /** The object's chunks become garbage for GC. */
   def deleteObject(oid: String): Future[Unit] = AsyncIO.write {
@@ -249,6 +257,9 @@ final class StreamingServer(val paths: ServerPaths) extends DedupServer with Log
 
 object StreamingServer {
   val RepositoryVersion = "3"
+
+  private val NoFsck = thrift.FsckSummary(fsckRequest = thrift.FsckRequest(requestId = 0),
+    status = Some(thrift.FsckRunStatus.Stopped), statusMsg = Some("No fsck has run"))
 
   /** Writes a Thrift struct into file, replacing what was there in one step. */
   private def writeStruct(file: Path, struct: ThriftStruct) {

@@ -117,6 +117,30 @@ final class PageStore(basedir: Path) extends Logging {
     } finally ch.close()
   }
 
+  /**
+   * The current versions of the pages at offsets from from up to until, fixed now; enumerate reads
+   * each page file chunk by chunk, from its start to its end.
+   */
+  def snapshot(from: Long, until: Long): BackingStoreSnapshot = new BackingStoreSnapshot {
+    private[this] val chosen = pages.filter(f => from <= f.offset && f.offset < until)
+    def startOffset: Long = from
+
+    def enumerate(f: (Long, Chunk.Type) => Unit) {
+      val buffer = DefaultFormatter.pageDirectoryBuffer()
+      for (page <- chosen) {
+        def damaged(e: Exception) = new CorruptionException(page.offset, e)
+        val end = try page.offset + Files.size(page.path) catch { case e: Exception => throw damaged(e) }
+        var offset = page.offset
+        while (offset < end) {
+          buffer.clear()
+          val chunk = try read(buffer, offset) catch { case e: Exception => throw damaged(e) }
+          f(offset, chunk)
+          offset += chunk.bytesOnPage
+        }
+      }
+    }
+  }
+
   /** Moves a page version's file to the trash. */
   def trash(f: PageFile) {
     files.remove(f.seq)
