@@ -1,6 +1,5 @@
 /*
- * The DedupService handler: answers each Thrift call through the DedupServer it serves. Calls whose
- * job is not delivered yet fail with an error that says so.
+ * The DedupService handler: answers each Thrift call through the DedupServer it serves.
  */
 package i2.dedup.streaming
 
@@ -27,9 +26,6 @@ final class DedupServiceHandler(server: StreamingServer) extends DedupService.Fu
 
   /** Completes when a client has asked the server to stop. */
   def stopped: Future[Unit] = stopRequest
-
-  private[this] def notYet(call: String): Future[Nothing] =
-    Future.exception(new UnsupportedOperationException(call + " is not available in this version yet"))
 
   def getVersion(): Future[String] = Future.value(Server.SoftwareVersion)
   def getRepoLabel(): Future[String] = Future.value(server.label)
@@ -213,9 +209,11 @@ final class DedupServiceHandler(server: StreamingServer) extends DedupService.Fu
   def lastGCStats(): Future[GCStatResult] = server.lastGcResult()
   def purgePages(): Future[Long] = server.purgePages() map { _.toLong }
   def deleteTrash(): Future[Long] = server.deleteTrash()
-  def startFsck(request: FsckRequest): Future[Unit] = notYet("startFsck")
-  def lastFsckSummary(): Future[FsckSummary] = notYet("lastFsckSummary")
-  def stopFsck(): Future[Unit] = notYet("stopFsck")
+  /** Answers once the fsck has started; lastFsckSummary tells how it goes. */
+  def startFsck(request: FsckRequest): Future[Unit] = server.startFsck(request).unit
+  def lastFsckSummary(): Future[FsckSummary] = server.lastFsckSummary()
+  /** Answers once the running fsck has stopped, after the object it checks. */
+  def stopFsck(): Future[Unit] = server.stopFsck()
   def makePhysicalSnapshotBlocking(req: RepositorySnapshotRequest): Future[RepositorySnapshot] = server.makePhysicalSnapshotBlocking(req)
 
   private[this] def bytes(b: ByteBuffer) = {
