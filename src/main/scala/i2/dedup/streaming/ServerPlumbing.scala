@@ -29,8 +29,7 @@ private class RunningJob[A](name: String) extends Logging {
       case None =>
         Future.value(None)
     }
-    finishLoop(result)
-    result
+    result ensure finishLoop(result)
   }
 
   private[this] def runTask(task: Future[A], j: Job[A], prevResult: Option[A]): Future[Option[A]] = {
@@ -60,7 +59,7 @@ private class RunningJob[A](name: String) extends Logging {
   private[this] def finishLoop(result: Future[Option[A]]): Unit = {
     debug("RunningJob[%s] finished. result=%s" format (name, result))
     msgBus.recv apply {
-      m => debug("RunningJob[%s]: dropping late message %s" format (name, m))
+      m => debug("RunningJob[%s]: dropping late message %s" format (name, m)); finishLoop(result)
     } or resultReqs.recv.apply { p => result.proxyTo(p); finishLoop(result) } sync()
   }
 

@@ -4,7 +4,7 @@ import java.nio.ByteBuffer
 import java.nio.file.{Files, Path}
 import scala.collection.JavaConverters._
 import scala.collection.mutable.ArrayBuffer
-import com.twitter.util.Future
+import com.twitter.util.{Future, FuturePool}
 import org.junit.Assert._
 import org.junit.Test
 import TestServers._
@@ -80,16 +80,22 @@ class FsckTest {
     assertEquals("nothing", found(listedAt, data, sha1(data)))
   }
 
-  @Test def aStopTakesEffectBetweenObjects() {
-    val runner = new RunningJob[SimulateRecoverResult]("test")
-    val checked = ArrayBuffer.empty[String]
-    val job = ObjectsJob(Seq("a", "b", "c")) { oid =>
-      checked += oid
-      if (oid == "b") runner.abort // as stopFsck while b is checked
-      Future.value(SimulateRecoverResult(bytesRecovered = checked.size, bytesNotRecovered64 = 0, chunksNotRecovered64 = 0))
+  @Test(timeout = 20000) def tasksThatEndLaterRunInTurnAndAStopTakesEffectBetweenThem() {
+    def run(stopAt: Option[String]) = {
+      val runner = new RunningJob[SimulateRecoverResult]("test")
+      val checked = ArrayBuffer.empty[String]
+      var stopped: Future[Option[SimulateRecoverResult]] = Future.None
+      val job = ObjectsJob(Seq("a", "b", "c")) { oid =>
+        checked += oid
+        if (stopAt == Some(oid)) stopped = runner.abort // as stopFsck while oid is checked
+        val n = checked.size
+        FuturePool.unboundedPool(SimulateRecoverResult(bytesRecovered = n, bytesNotRecovered64 = 0, chunksNotRecovered64 = 0))
+      }
+      val result = await(runner.start(job)).map(_.bytesRecovered)
+      (checked.toList, result, await(stopped).map(_.bytesRecovered))
     }
-    assertEquals(Some(2L), await(runner.start(job)).map(_.bytesRecovered))
-    assertEquals(Seq("a", "b"), checked)
+    assertEquals((List("a", "b", "c"), Some(3L), None), run(None))
+    assertEquals((List("a", "b"), Some(2L), Some(2L)), run(Some("b")))
   }
 
   @Test def incrementalRequestSkipsObjects() {

@@ -42,10 +42,9 @@ final class FsckRun(server: StreamingServer, req: FsckRequest) {
     current = current.copy(dcSummary = Some(dc))
     val objects = chosenObjects()
     val engine = new CachingRecoverEngine(server.newReadonlyHandle(), 10)
-    // Each object is checked on this thread when ObjectsJob makes its task (a completed Future):
-    // RunningJob's finishLoop listens on its queue from the start and would take the continuation
-    // of a task that completes later. A stop (runner.abort) waits in that queue ahead of the next
-    // continuation and so ends the job between two objects.
+    // Each object is checked on this thread when ObjectsJob makes its task (a completed Future). A
+    // stop (runner.abort) waits in RunningJob's queue ahead of the next continuation and so ends the
+    // job between two objects.
     val job = ObjectsJob(objects.keys.toSeq) { oid => Future(check(engine, oid, objects(oid))) }
     (if (intr()) Future.None else runner.start(job)) ensure engine.cleanup() flatMap { _ =>
       val stopped = results.size < objects.size
