@@ -13,6 +13,9 @@ struct StartReplicationResult {
   1: string id
 }
 
+// The declared errors are the existing exception types: SessionNotFound (conid -1 when no session is meant)
+// for an unknown session, object or replication task; RetryLaterException when the server asks the client to
+// come back later; DataCorruptionException with a message for data it can't take or give.
 service DedupService {
   string getVersion()
   string getRepoLabel()
