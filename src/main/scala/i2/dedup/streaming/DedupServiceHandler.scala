@@ -55,32 +55,7 @@ final class DedupServiceHandler(server: StreamingServer) extends DedupService.Fu
     }
 
   private[this] def startWrite(objectId: String, mode: ClientSession.Mode) = open(objectId, mode) { sess =>
-    server.newEngine(sess)(publish(sess))
-  }
-
-  /** Ends a write session: writes what the engine holds and, unless canceled, publishes the object. */
-  private[this] def publish(sess: ClientSession)(stats: DedupStats, engine: TheEngine) {
-    val (treeHash, treePageId) = Await.result(engine.cleanup())
-    if (sess.userCanceled) {
-      sess.info("Canceled; the object is not published")
-    } else {
-      val md = ObjectMetadata(
-        version = 1,
-        totalChunks = stats.totalChunks,
-        newChunks = stats.newChunks,
-        totalBytes = stats.totalBytes,
-        newBytes = stats.newBytes,
-        runtime = (System.currentTimeMillis() - sess.started).toInt,
-        ctime = (sess.started / 1000).toInt,
-        userCanceled = Some(false),
-        softwareVersion = Some(Server.SoftwareVersion),
-        treeHash = ByteBuffer.wrap(treeHash),
-        treePageId = treePageId)
-      val hdr = DedupImageHeader(version = 1, stat = md)
-      Await.result(
-        if (sess.mode == ClientSession.DedupWithOverwrite) server.forcePublishObject(sess.objectId, hdr)
-        else server.publishObject(sess.objectId, hdr))
-    }
+    server.newEngine(sess)(publish(server, sess, identity))
   }
 
   def startDedup(filename: String): Future[Int] = startWrite(filename, ClientSession.Dedup)
@@ -241,4 +216,32 @@ final class DedupServiceHandler(server: StreamingServer) extends DedupService.Fu
 object DedupServiceHandler {
   val MaxSessions = 64
   val MaxLogLinesPerSecond = 100
+
+  /**
+   * Ends a write session: writes what the engine holds and, unless canceled, publishes the object
+   * with the metadata that more adds to its own.
+   */
+  def publish(server: DedupServer, sess: ClientSession, more: ObjectMetadata => ObjectMetadata)(stats: DedupStats, engine: TheEngine) {
+    val (treeHash, treePageId) = Await.result(engine.cleanup())
+    if (sess.userCanceled) {
+      sess.info("Canceled; the object is not published")
+    } else {
+      val md = ObjectMetadata(
+        version = 1,
+        totalChunks = stats.totalChunks,
+        newChunks = stats.newChunks,
+        totalBytes = stats.totalBytes,
+        newBytes = stats.newBytes,
+        runtime = (System.currentTimeMillis() - sess.started).toInt,
+        ctime = (sess.started / 1000).toInt,
+        userCanceled = Some(false),
+        softwareVersion = Some(Server.SoftwareVersion),
+        treeHash = ByteBuffer.wrap(treeHash),
+        treePageId = treePageId)
+      val hdr = DedupImageHeader(version = 1, stat = more(md))
+      Await.result(
+        if (sess.mode == ClientSession.DedupWithOverwrite) server.forcePublishObject(sess.objectId, hdr)
+        else server.publishObject(sess.objectId, hdr))
+    }
+  }
 }

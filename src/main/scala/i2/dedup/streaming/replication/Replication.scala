@@ -83,7 +83,10 @@ final class Replication(val id: String, req: thrift.ReplicationRequest, server: 
         softwareVersion = Some(Await.result(source.getVersion())),
         treeHash = Some(md.treeHash),
         treePageId = Some(md.treePageId))
-      Await.result(server.newEngine(sess)(publish(md, provenance)))
+      Await.result(server.newEngine(sess)(DedupServiceHandler.publish(server, sess, _.copy(
+        replicationRequest = Some(req),
+        replicationStats = Some(stats()),
+        history = Some(md.history.getOrElse(Nil) :+ provenance)))))
       try new Walk(source, local).tree(md) catch {
         case e: Throwable =>
           Await.result(server.stopEngine(sess, userCanceled = true))
@@ -98,30 +101,6 @@ final class Replication(val id: String, req: thrift.ReplicationRequest, server: 
     } finally {
       local.cleanup()
       service.close()
-    }
-  }
-
-  /** Ends the engine session: publishes the object unless the task was canceled. */
-  private[this] def publish(md: thrift.ObjectMetadata, provenance: thrift.ProvenanceRecord)(dedup: DedupStats, engine: TheEngine) {
-    val (treeHash, treePageId) = Await.result(engine.cleanup())
-    if (!sess.userCanceled) {
-      val stat = thrift.ObjectMetadata(
-        version = 1,
-        totalChunks = dedup.totalChunks,
-        newChunks = dedup.newChunks,
-        totalBytes = dedup.totalBytes,
-        newBytes = dedup.newBytes,
-        runtime = (System.currentTimeMillis() - sess.started).toInt,
-        ctime = (sess.started / 1000).toInt,
-        userCanceled = Some(false),
-        softwareVersion = Some(Server.SoftwareVersion),
-        treeHash = ByteBuffer.wrap(treeHash),
-        treePageId = treePageId,
-        replicationRequest = Some(req),
-        replicationStats = Some(stats()),
-        history = Some(md.history.getOrElse(Nil) :+ provenance))
-      val hdr = thrift.DedupImageHeader(version = 1, stat = stat)
-      Await.result(if (force) server.forcePublishObject(req.oid, hdr) else server.publishObject(req.oid, hdr))
     }
   }
 
