@@ -12,7 +12,7 @@ import java.util.UUID
 import com.twitter.util.{Await, Future, Promise, Try}
 import grizzled.slf4j.Logging
 import i2.dedup.ShaHash
-import i2.dedup.repo2.{Chunk, ChunkDir, DefaultFormatter, IllegalChunkTypeException, PageDirectory}
+import i2.dedup.repo2.{Chunk, ChunkDir, DefaultFormatter, PageDirectory}
 import i2.dedup.streaming.fsck.{FsckRun, FsckStatusLogging}
 import i2.dedup.streaming.indexing.Strategy
 import i2.dedup.streaming.repository.{FullGc, PageStore, PageStoreHandle, ReadonlyRepositoryHandle, RepositoryHandle}
@@ -213,12 +213,7 @@ final class StreamingServer(val paths: ServerPaths) extends DedupServer with Log
     val buffer = DefaultFormatter.pageDirectoryBuffer()
     val pages = store.pages
     for (f <- pages) try {
-      buffer.clear()
-      val dir = store.read(buffer, f.offset) match {
-        case Chunk.Page(body) => DefaultFormatter.pageDirectory(f.offset, body)
-        case c => throw new IllegalChunkTypeException(c.ctype)
-      }
-      dir.sample(1) { m: PageDirectory.MetaData =>
+      store.directory(buffer, f.offset).sample(1) { m: PageDirectory.MetaData =>
         netto += m.length
         if (!seen.add(ByteBuffer.wrap(m.hash))) duplicate += m.length
       }

@@ -50,11 +50,7 @@ final class FullGc(store: PageStore, handle: ReadonlyRepositoryHandle, stopReque
       val f = pages.next()
       val size = Files.size(f.path)
       bytesChecked += size
-      pageBuffer.clear()
-      val dir = store.read(pageBuffer, f.offset) match {
-        case Chunk.Page(body) => DefaultFormatter.pageDirectory(f.offset, body)
-        case c => throw new IllegalChunkTypeException(c.ctype)
-      }
+      val dir = store.directory(pageBuffer, f.offset)
       val keep = live.getOrElse(dir.pageId, mutable.Set.empty[ByteBuffer])
       var liveEntries = 0
       dir.sample(1) { m: PageDirectory.MetaData => if (keep(ByteBuffer.wrap(m.hash))) liveEntries += 1 }

@@ -141,6 +141,15 @@ final class PageStore(basedir: Path) extends Logging {
     }
   }
 
+  /** The directory of the page at offset, read into buffer from its start. */
+  def directory(buffer: ByteBuffer, offset: Long): PageDirectory = {
+    buffer.clear()
+    read(buffer, offset) match {
+      case Chunk.Page(body) => DefaultFormatter.pageDirectory(offset, body)
+      case c => throw new IllegalChunkTypeException(c.ctype)
+    }
+  }
+
   /** Moves a page version's file to the trash. */
   def trash(f: PageFile) {
     files.remove(f.seq)

@@ -43,19 +43,12 @@ final class PageStoreHandle(store: PageStore) extends RepositoryHandle {
     new DefaultFormatter(pageId, buffer, store.write)
   }
 
-  private[this] def directory(buffer: ByteBuffer, offset: Long): PageDirectory = {
-    readChunk(buffer, offset) match {
-      case Chunk.Page(body) => DefaultFormatter.pageDirectory(offset, body)
-      case c => throw new IllegalChunkTypeException(c.ctype)
-    }
-  }
-
   def readDirectory(buffer: ByteBuffer, offset: Long): JFuture[PageDirectory] =
-    CompletableFuture.completedFuture(directory(buffer, offset))
+    CompletableFuture.completedFuture(store.directory(buffer, offset))
 
   def readPage(buffer: ByteBuffer, pageId: PageId): Option[PageDirectory] = {
     val offset = store.offsetOf(pageId).getOrElse(throw new PageNotFoundException(pageId))
-    Some(directory(buffer, offset))
+    Some(store.directory(buffer, offset))
   }
 
   def readChunk(into: ByteBuffer, offset: Long): Chunk.Type = store.read(into, offset)
