@@ -124,7 +124,7 @@ trait BloomFiltering extends BloomFilter {
     val h1 = h.hash1(a)
     val h2 = h.hash2(a, h1)
 
-    (0 until hashCount - 1) forall { i =>
+    (0 until hashCount) forall { i =>
       // Double hashing: step i moves h2 further from h1. The remainder is wrapped into 0 until
       // bloomSize*8, and abs removes a negative sign. insert must use this same formula, or
       // lookups will miss inserted keys.
@@ -141,7 +141,7 @@ trait BloomFiltering extends BloomFilter {
     val h1 = h.hash1(a)
     val h2 = h.hash2(a, h1)
 
-    (0 until hashCount - 1).foreach { i =>
+    (0 until hashCount).foreach { i =>
       val index  = ((h1 + i * h2) % (bloomSize * 8)).abs.toInt
       val wasSet = set(bloom, index)
       exists = exists && wasSet

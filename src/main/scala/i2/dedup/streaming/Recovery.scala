@@ -214,7 +214,7 @@ private[streaming] final case class RecoverContext(private var ri: RecoveryInfo,
   def cleanup() {
     engine.cleanup()
   }
-  def offset(): Long = ri.readOffset
+  def offset(): Long = ri.readOffset + skipBytes
   def rewind: RecoverContext = copy(ri = ri.seek(0), eof = false)
   private var skipBytes: Long = 0
 

@@ -105,12 +105,13 @@ private final class MainScheduler {
   private[this] val stpt = new ScheduledThreadPoolTimer(2, "SCHEDULER")
 
   /**
-   * The first run comes one period after scheduling and then repeats every period milliseconds, so
-   * 500 runs f at about 500, 1000 and 1500 ms; cancel the returned TimerTask to stop it.
+   * The first run comes initial milliseconds after scheduling and then repeats every period
+   * milliseconds, so (100, 500) runs f at about 100, 600 and 1100 ms; cancel the returned
+   * TimerTask to stop it.
    */
   final def periodic(initial: Long, period: Long)(f: => Unit): TimerTask = {
     val repeat = TDuration(period, TimeUnit.MILLISECONDS)
-    stpt.schedule(repeat, repeat)(f)
+    stpt.schedule(TDuration(initial, TimeUnit.MILLISECONDS), repeat)(f)
   }
 
   final def stop() {

@@ -37,6 +37,23 @@ class RecoverTest {
       catch { case e: SessionNotFound => () }
     } finally s.stop()
   }
+
+  @Test def aReadReloadedAfterTheRepositoryChangedGoesOnFromTheByteItReached() {
+    val s = start()
+    try {
+      store(s.client, "obj", random(4 * 8192, 9))
+      val conid = await(s.client.startRecover("obj"))
+      assertEquals(3000, await(s.client.recover(conid, 3000)).remaining)
+      // the chunks the session reads from go to the trash: the session reloads the object as it is now
+      val now = random(4 * 8192, 10)
+      store(s.client, "obj", now, overwrite = true)
+      assertEquals(1, await(s.client.startFullGc()))
+      while (await(s.client.currentGcState()) == thrift.GcProcessState.Running) Thread.sleep(20)
+      val next = await(s.client.recover(conid, 8192))
+      assertEquals(java.nio.ByteBuffer.wrap(now, 3000, 8192), next)
+      await(s.client.close(conid))
+    } finally s.stop()
+  }
 }
 
 /** Job 7: RecoveryTest checks a stored object against a local file, through a server on port 8080. */

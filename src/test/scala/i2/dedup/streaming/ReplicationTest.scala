@@ -120,6 +120,10 @@ class ReplicationTest {
     assertTrue(keys.forall(back.maybeContained(_)(BinaryIterativeHashing)))
     val others = (1000 until 11000).map(i => sha1(BigInt(i).toByteArray))
     assertTrue(others.count(back.maybeContained(_)(BinaryIterativeHashing)) < 300)
+    val oneHash = BufferedBloomFilter(1000, 0.6)(BinaryIterativeHashing)
+    assertEquals(1, oneHash.bytes.getInt(12))
+    keys.foreach(oneHash.insert(_)(BinaryIterativeHashing))
+    assertTrue(others.count(oneHash.maybeContained(_)(BinaryIterativeHashing)) < 8000)
   }
 
   @Test def metricsCountByKindAndCheckTheObjectSize() {

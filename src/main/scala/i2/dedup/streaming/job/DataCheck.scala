@@ -75,7 +75,7 @@ sealed trait DataCheck {
           // Hash is checked first, then offset, then length, and only the first mismatch message
           // is thrown.
           compareHash(hash, chunk)
-            .orElse(compareOffset(offset, chunkOffset))
+            .orElse(compareOffset(chunkOffset, offset))
             .orElse(compareLength(length, clength))
             .foreach(msg => throw new CorruptionException(lastPageOffset, new DataException(msg)))
 
