@@ -22,6 +22,10 @@ class WritePathRulesTest {
     DefaultFormatter.chunkDir(buf)
   }
 
+  @Test def aStructIsUnequalToATupleOfItsFields() {
+    assertFalse(thrift.PageHashParams(1, 2) == ((1, 2)))
+  }
+
   @Test def chunkDirectoriesCloseAtCutHashesAfter512AndAlwaysAt2048() {
     val store = new PageStore(tempDir())
     val handle = new PageStoreHandle(store)

@@ -361,7 +361,7 @@ class ChunkNotFoundException(
    * objects still agree on checksum and pageId.
    */
   override def equals(other: Any): Boolean =
-    _root_.scala.runtime.ScalaRunTime._equals(this, other) &&
+    canEqual(other) && _root_.scala.runtime.ScalaRunTime._equals(this, other) &&
       _passthroughFields == other.asInstanceOf[ChunkNotFoundException]._passthroughFields
 
   override def hashCode(): Int = _root_.scala.runtime.ScalaRunTime._hashCode(this)

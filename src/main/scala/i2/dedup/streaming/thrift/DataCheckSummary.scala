@@ -427,7 +427,7 @@ trait DataCheckSummary
    * hashCode covers only the counts, so structs that are equal still share a hash.
    */
   override def equals(other: Any): Boolean =
-    runtime.ScalaRunTime._equals(this, other) &&
+    canEqual(other) && runtime.ScalaRunTime._equals(this, other) &&
       _passthroughFields == other.asInstanceOf[DataCheckSummary]._passthroughFields
 
   override def hashCode(): Int = runtime.ScalaRunTime._hashCode(this)

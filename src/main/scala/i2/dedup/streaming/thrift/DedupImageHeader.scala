@@ -418,9 +418,9 @@ trait DedupImageHeader
   override def canEqual(other: Any): Boolean = other.isInstanceOf[DedupImageHeader]
 
   override def equals(other: Any): Boolean =
-    // _equals compares version and stat through canEqual and productElement. The passthrough
+    // After canEqual, _equals compares version and stat through productElement. The passthrough
     // fields are compared separately, so two headers whose unknown blobs differ are not equal.
-    _root_.scala.runtime.ScalaRunTime._equals(this, other) &&
+    canEqual(other) && _root_.scala.runtime.ScalaRunTime._equals(this, other) &&
       _passthroughFields == other.asInstanceOf[DedupImageHeader]._passthroughFields
 
   /**

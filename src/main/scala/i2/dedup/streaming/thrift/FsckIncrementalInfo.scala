@@ -737,7 +737,7 @@ trait FsckIncrementalInfo
    * in unknown fields are unequal.
    */
   override def equals(other: Any): Boolean =
-    _root_.scala.runtime.ScalaRunTime._equals(this, other) &&
+    canEqual(other) && _root_.scala.runtime.ScalaRunTime._equals(this, other) &&
       _passthroughFields == other.asInstanceOf[FsckIncrementalInfo]._passthroughFields
 
   /**

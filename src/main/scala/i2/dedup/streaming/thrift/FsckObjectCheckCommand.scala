@@ -429,9 +429,9 @@ trait FsckObjectCheckCommand
   override def canEqual(other: Any): Boolean = other.isInstanceOf[FsckObjectCheckCommand]
 
   override def equals(other: Any): Boolean =
-    // Product comparison covers oid and cmd through canEqual and productElement, then the
+    // After canEqual, the product comparison covers oid and cmd through productElement, then the
     // passthrough maps must match as well.
-    _root_.scala.runtime.ScalaRunTime._equals(this, other) &&
+    canEqual(other) && _root_.scala.runtime.ScalaRunTime._equals(this, other) &&
       _passthroughFields == other.asInstanceOf[FsckObjectCheckCommand]._passthroughFields
 
   /**

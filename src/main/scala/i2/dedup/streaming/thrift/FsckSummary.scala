@@ -1203,7 +1203,7 @@ trait FsckSummary
    * Two instances that differ only in an unknown field are unequal.
    */
   override def equals(other: Any): Boolean =
-    ScalaRunTime._equals(this, other) &&
+    canEqual(other) && ScalaRunTime._equals(this, other) &&
       _passthroughFields == other.asInstanceOf[FsckSummary]._passthroughFields
 
   /**

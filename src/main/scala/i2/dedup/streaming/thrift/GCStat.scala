@@ -791,7 +791,7 @@ trait GCStat
    * only in unknown fields are unequal.
    */
   override def equals(other: Any): Boolean =
-    _root_.scala.runtime.ScalaRunTime._equals(this, other) &&
+    canEqual(other) && _root_.scala.runtime.ScalaRunTime._equals(this, other) &&
       _passthroughFields == other.asInstanceOf[GCStat]._passthroughFields
   
   /**

@@ -898,7 +898,7 @@ trait GCStatResult
    * only in an unknown field are not equal.
    */
   override def equals(other: Any): Boolean =
-    _root_.scala.runtime.ScalaRunTime._equals(this, other) &&
+    canEqual(other) && _root_.scala.runtime.ScalaRunTime._equals(this, other) &&
       _passthroughFields == other.asInstanceOf[GCStatResult]._passthroughFields
 
   /**

@@ -311,7 +311,7 @@ trait KvGetResult
    * the same value but different unknown fields are not equal.
    */
   override def equals(other: Any): Boolean =
-    _root_.scala.runtime.ScalaRunTime._equals(this, other) &&
+    canEqual(other) && _root_.scala.runtime.ScalaRunTime._equals(this, other) &&
       _passthroughFields == other.asInstanceOf[KvGetResult]._passthroughFields
 
   /**

@@ -654,12 +654,12 @@ trait ListReplicationTasksResult
   override def canEqual(other: Any): Boolean = other.isInstanceOf[ListReplicationTasksResult]
   
   /**
-   * ScalaRunTime._equals checks canEqual and compares the four product elements; the passthrough
+   * After canEqual, ScalaRunTime._equals compares the four product elements; the passthrough
    * maps must also match. hashCode ignores passthrough fields, which stays consistent because
    * equal objects still agree on the four fields.
    */
   override def equals(other: Any): Boolean =
-    _root_.scala.runtime.ScalaRunTime._equals(this, other) &&
+    canEqual(other) && _root_.scala.runtime.ScalaRunTime._equals(this, other) &&
       _passthroughFields == other.asInstanceOf[ListReplicationTasksResult]._passthroughFields
   
   override def hashCode(): Int = _root_.scala.runtime.ScalaRunTime._hashCode(this)

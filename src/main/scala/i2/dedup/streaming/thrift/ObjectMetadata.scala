@@ -1565,7 +1565,7 @@ trait ObjectMetadata
    * ByteBuffer equality, which looks at remaining content, not identity.
    */
   override def equals(other: Any): Boolean =
-    _root_.scala.runtime.ScalaRunTime._equals(this, other) &&
+    canEqual(other) && _root_.scala.runtime.ScalaRunTime._equals(this, other) &&
       _passthroughFields == other.asInstanceOf[ObjectMetadata]._passthroughFields
 
   /**

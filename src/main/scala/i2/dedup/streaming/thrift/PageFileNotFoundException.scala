@@ -276,9 +276,9 @@ class PageFileNotFoundException(
   override def canEqual(other: _root_.scala.Any): _root_.scala.Boolean = other.isInstanceOf[PageFileNotFoundException]
 
   override def equals(other: _root_.scala.Any): _root_.scala.Boolean =
-    // The runtime helper compares pageId and the class, and the passthrough maps are compared as
-    // well; hashCode uses pageId only, which still gives equal objects equal hashes.
-    _root_.scala.runtime.ScalaRunTime._equals(this, other) &&
+    // canEqual checks the class, the runtime helper compares pageId, and the passthrough maps are
+    // compared as well; hashCode uses pageId only, which still gives equal objects equal hashes.
+    canEqual(other) && _root_.scala.runtime.ScalaRunTime._equals(this, other) &&
       _passthroughFields == other.asInstanceOf[PageFileNotFoundException]._passthroughFields
 
   override def hashCode(): Int = _root_.scala.runtime.ScalaRunTime._hashCode(this)

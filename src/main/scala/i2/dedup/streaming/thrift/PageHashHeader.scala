@@ -1156,12 +1156,12 @@ trait PageHashHeader
   override def canEqual(other: Any): Boolean = other.isInstanceOf[PageHashHeader]
 
   /**
-   * ScalaRunTime._equals checks canEqual and then compares the eight product elements in order.
+   * After canEqual, ScalaRunTime._equals compares the eight product elements in order.
    * Passthrough maps are compared separately, so two headers with equal values but different
    * unknown fields are unequal.
    */
   override def equals(other: Any): Boolean =
-    _root_.scala.runtime.ScalaRunTime._equals(this, other) &&
+    canEqual(other) && _root_.scala.runtime.ScalaRunTime._equals(this, other) &&
       _passthroughFields == other.asInstanceOf[PageHashHeader]._passthroughFields
 
   /**

@@ -404,7 +404,7 @@ trait PageHashParams
    * Two instances are equal only if both fields and the kept blob maps match.
    */
   override def equals(other: Any): Boolean =
-    _root_.scala.runtime.ScalaRunTime._equals(this, other) &&
+    canEqual(other) && _root_.scala.runtime.ScalaRunTime._equals(this, other) &&
       _passthroughFields == other.asInstanceOf[PageHashParams]._passthroughFields
   
   /**

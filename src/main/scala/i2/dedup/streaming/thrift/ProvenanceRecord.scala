@@ -909,7 +909,7 @@ trait ProvenanceRecord
    * known fields but different unknown fields are therefore unequal.
    */
   override def equals(other: Any): Boolean =
-    _root_.scala.runtime.ScalaRunTime._equals(this, other) &&
+    canEqual(other) && _root_.scala.runtime.ScalaRunTime._equals(this, other) &&
       _passthroughFields == other.asInstanceOf[ProvenanceRecord]._passthroughFields
 
   /**

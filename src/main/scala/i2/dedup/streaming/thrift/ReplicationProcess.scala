@@ -697,7 +697,7 @@ trait ReplicationProcess
    * structs that differ only in unknown fields are not equal.
    */
   override def equals(other: Any): Boolean =
-    _root_.scala.runtime.ScalaRunTime._equals(this, other) &&
+    canEqual(other) && _root_.scala.runtime.ScalaRunTime._equals(this, other) &&
       _passthroughFields == other.asInstanceOf[ReplicationProcess]._passthroughFields
 
   /**

@@ -691,7 +691,7 @@ trait ReplicationRequest
    * requests that differ only in an unknown field are unequal.
    */
   override def equals(other: Any): Boolean =
-    _root_.scala.runtime.ScalaRunTime._equals(this, other) &&
+    canEqual(other) && _root_.scala.runtime.ScalaRunTime._equals(this, other) &&
       _passthroughFields == other.asInstanceOf[ReplicationRequest]._passthroughFields
 
   /**

@@ -932,7 +932,7 @@ trait ReplicationStats
    * compared on top of that, so unknown fields count toward equality.
    */
   override def equals(other: Any): Boolean =
-    _root_.scala.runtime.ScalaRunTime._equals(this, other) &&
+    canEqual(other) && _root_.scala.runtime.ScalaRunTime._equals(this, other) &&
       _passthroughFields == other.asInstanceOf[ReplicationStats]._passthroughFields
 
   /**

@@ -622,7 +622,7 @@ trait RepositoryInfo
    * only in unknown fields are not equal.
    */
   override def equals(other: Any): Boolean =
-    _root_.scala.runtime.ScalaRunTime._equals(this, other) &&
+    canEqual(other) && _root_.scala.runtime.ScalaRunTime._equals(this, other) &&
       _passthroughFields == other.asInstanceOf[RepositoryInfo]._passthroughFields
 
   /**

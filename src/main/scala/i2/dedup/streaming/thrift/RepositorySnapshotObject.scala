@@ -442,7 +442,7 @@ trait RepositorySnapshotObject
    * two instances that differ only in unknown fields are unequal.
    */
   override def equals(other: Any): Boolean =
-    _root_.scala.runtime.ScalaRunTime._equals(this, other) &&
+    canEqual(other) && _root_.scala.runtime.ScalaRunTime._equals(this, other) &&
       _passthroughFields == other.asInstanceOf[RepositorySnapshotObject]._passthroughFields
 
   /**

@@ -842,10 +842,10 @@ trait RepositoryStat
 
   /**
    * First compares the seven product elements, then the passthrough maps. The cast runs only after
-   * _equals has returned true, which requires canEqual, so other is already a RepositoryStat.
+   * canEqual and _equals have returned true, so other is already a RepositoryStat.
    */
   override def equals(other: Any): Boolean =
-    _root_.scala.runtime.ScalaRunTime._equals(this, other) &&
+    canEqual(other) && _root_.scala.runtime.ScalaRunTime._equals(this, other) &&
       _passthroughFields == other.asInstanceOf[RepositoryStat]._passthroughFields
 
   /**

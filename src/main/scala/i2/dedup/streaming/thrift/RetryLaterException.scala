@@ -276,12 +276,12 @@ class RetryLaterException(
   override def canEqual(other: Any): Boolean = other.isInstanceOf[RetryLaterException]
 
   /**
-   * `_equals` compares the single product element through `canEqual`, and the passthrough maps are
+   * After `canEqual`, `_equals` compares the single product element, and the passthrough maps are
    * compared on top of that. `hashCode` ignores passthrough, which still keeps equal objects at
    * equal hashes.
    */
   override def equals(other: Any): Boolean =
-    _root_.scala.runtime.ScalaRunTime._equals(this, other) &&
+    canEqual(other) && _root_.scala.runtime.ScalaRunTime._equals(this, other) &&
       _passthroughFields == other.asInstanceOf[RetryLaterException]._passthroughFields
 
   override def hashCode(): Int = _root_.scala.runtime.ScalaRunTime._hashCode(this)

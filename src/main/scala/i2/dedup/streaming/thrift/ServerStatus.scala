@@ -844,7 +844,7 @@ trait ServerStatus
    * identical fields but different unknown blobs are not equal.
    */
   override def equals(other: Any): Boolean =
-    _root_.scala.runtime.ScalaRunTime._equals(this, other) &&
+    canEqual(other) && _root_.scala.runtime.ScalaRunTime._equals(this, other) &&
       _passthroughFields == other.asInstanceOf[ServerStatus]._passthroughFields
 
   /**

@@ -1145,7 +1145,7 @@ trait SimulateRecoverResult
    * only in an unknown field are unequal.
    */
   override def equals(other: Any): Boolean =
-    ScalaRunTime._equals(this, other) &&
+    canEqual(other) && ScalaRunTime._equals(this, other) &&
       _passthroughFields == other.asInstanceOf[SimulateRecoverResult]._passthroughFields
 
   /**

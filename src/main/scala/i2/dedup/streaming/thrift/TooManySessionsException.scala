@@ -186,9 +186,9 @@ class TooManySessionsException(
   override def canEqual(other: Any): Boolean = other.isInstanceOf[TooManySessionsException]
 
   override def equals(other: Any): Boolean =
-    // _equals checks canEqual and the zero product elements, so comparing the passthrough maps is
-    // what tells two instances apart.
-    _root_.scala.runtime.ScalaRunTime._equals(this, other) &&
+    // canEqual checks the class and _equals the zero product elements, so comparing the
+    // passthrough maps is what tells two instances apart.
+    canEqual(other) && _root_.scala.runtime.ScalaRunTime._equals(this, other) &&
       _passthroughFields == other.asInstanceOf[TooManySessionsException]._passthroughFields
 
   /**
