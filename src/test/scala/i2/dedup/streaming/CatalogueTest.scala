@@ -7,7 +7,7 @@ import org.junit.Test
 import TestServers._
 import i2.dedup.streaming.thrift._
 
-/** Jobs 8, 9 and 10: the object catalogue, per-object and repository key/values. */
+/** The object catalogue, per-object and repository key/values. */
 class CatalogueTest {
   private def bytes(s: String) = ByteBuffer.wrap(s.getBytes(UTF_8))
   private def string(b: Option[ByteBuffer]) = b.map(v => UTF_8.decode(v.duplicate()).toString)

@@ -12,7 +12,7 @@ import i2.dedup.repo2._
 import i2.dedup.streaming.job.{DataCheck, ObjectsJob}
 import i2.dedup.streaming.thrift._
 
-/** Job 13: fsck finds damaged and missing pages and the objects' regions they hold; and its rules. */
+/** Fsck finds damaged and missing pages and the objects' regions they hold; and its rules. */
 class FsckTest {
   private def fsck(s: Started, req: FsckRequest): FsckSummary = {
     await(s.client.startFsck(req))

@@ -5,7 +5,7 @@ import org.junit.Test
 import TestServers._
 import i2.dedup.streaming.thrift._
 
-/** Jobs 11 and 12: garbage collection and reclaiming its space, and the rules they rest on. */
+/** Garbage collection and reclaiming its space, and the rules they rest on. */
 class GcTest {
   private def gc(s: Started): GCStatResult = {
     assertEquals(1, await(s.client.startFullGc()))

@@ -6,7 +6,7 @@ import org.junit.Test
 import TestServers._
 import i2.dedup.streaming.thrift.SessionNotFound
 
-/** Job 6: an object reads back byte for byte, from any offset; and the rules that rests on. */
+/** An object reads back byte for byte, from any offset; and the rules it rests on. */
 class RecoverTest {
   private val data = random(3 * 1024 * 1024 + 1234, 7)
 
@@ -56,7 +56,7 @@ class RecoverTest {
   }
 }
 
-/** Job 7: RecoveryTest checks a stored object against a local file, through a server on port 8080. */
+/** RecoveryTest checks a stored object against a local file, through a server on port 8080. */
 class RecoveryCommandTest {
   @Test def matchingAndDifferingFiles() {
     val s = start(port = 8080)

@@ -11,7 +11,7 @@ import i2.dedup.streaming.replication.{ChunkSource, Metrics}
 import i2.dedup.streaming.replication.StreamMsg._
 import i2.dedup.streaming.thrift._
 
-/** Jobs 14, 15 and 16 on two servers: snapshot, replication, and the chunks a server hands out. */
+/** Snapshot, replication and the chunks a server hands out, on two servers. */
 class ReplicationTest {
   // random data, then text that compresses
   private val data = random(7 * 1024 * 1024, 21) ++ (0 until 80000).map("%012d\n".format(_)).mkString.getBytes

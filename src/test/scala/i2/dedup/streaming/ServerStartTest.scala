@@ -4,7 +4,7 @@ import org.junit.Assert._
 import org.junit.Test
 import TestServers._
 
-/** Jobs 1 and 2: the server starts on a folder, names itself and its repository, and stops. */
+/** The server starts on a folder, names itself and its repository, and stops. */
 class ServerStartTest {
   @Test def identifiesItselfAcrossRestarts() {
     val first = start()

@@ -10,7 +10,7 @@ import TestServers._
 import i2.dedup.streaming.thrift._
 import scala.collection.JavaConverters._
 
-/** Jobs 3 and 4: the server reports its status and logs its clients' lines. */
+/** The server reports its status and logs its clients' lines. */
 class StatusTest {
   @Test def reportsIndexGcAndRepositoryFigures() {
     val s = start()

@@ -5,7 +5,7 @@ import org.junit.Test
 import TestServers._
 import i2.dedup.streaming.thrift.SessionNotFound
 
-/** Job 5: storing objects keeps each distinct chunk once. */
+/** Storing objects keeps each distinct chunk once. */
 class StoreTest {
   @Test def secondObjectStoresOnlyWhatIsNew() {
     val s = start()

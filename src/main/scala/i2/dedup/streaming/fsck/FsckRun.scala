@@ -1,5 +1,5 @@
 /*
- * One fsck run (job 13): DataCheck over a snapshot of the store's pages, then RecoverabilityCheck
+ * One fsck run: DataCheck over a snapshot of the store's pages, then RecoverabilityCheck
  * of every object the request asks for, one object after another (ObjectsJob run by RunningJob).
  * The summary so far can be read at any time; stop ends the run between two objects. Timestamps
  * are seconds since the epoch, like ObjectMetadata.ctime.
