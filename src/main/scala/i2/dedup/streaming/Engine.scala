@@ -282,8 +282,8 @@ final class TheEngine(private val shandle: RepositoryHandle,
     // the page payload starts at byte 27 of the buffer
     val buf = formatterBuffer
         .asReadOnlyBuffer
-        .position(27)
-        .limit(27 + length)
+        .position(Chunk.HeaderBytes)
+        .limit(Chunk.HeaderBytes + length)
         .asInstanceOf[ByteBuffer]
     // Parses the just-written payload from a read-only view so its directory can be indexed
     // without disturbing formatterBuffer.
@@ -305,7 +305,7 @@ final class TheEngine(private val shandle: RepositoryHandle,
     val pageId = mdFormatter.pageId
     val (hash, chunk) = cdf.finish(pageId, leadId)
     // Skips the 27-byte header so only the payload is counted and appended as metadata.
-    chunk.position(chunk.position() + 27)
+    chunk.position(chunk.position() + Chunk.HeaderBytes)
 
     statsHandle.newMetadataChunk(chunk.remaining)
 
@@ -324,8 +324,8 @@ final class TheEngine(private val shandle: RepositoryHandle,
     // the page payload starts at byte 27 of the buffer
     val buf = mdBuffer
         .asReadOnlyBuffer
-        .position(27)
-        .limit(27 + length)
+        .position(Chunk.HeaderBytes)
+        .limit(Chunk.HeaderBytes + length)
         .asInstanceOf[ByteBuffer]
     val dir = DefaultFormatter.pageDirectory(offset, buf)
 

@@ -43,7 +43,7 @@ object RecoveryTest extends grizzled.slf4j.Logging with ClientHelper {
                   seek: Int,
                   increase: Int) = {
     withMappedFile(referenceFilename) { buf =>
-      withClient(8080) { implicit c =>
+      withClient(Server.DefaultPort) { implicit c =>
         c.startRecover(objectId).flatMap { implicit sessionId =>
           recover(buf, seek, increase)
         }

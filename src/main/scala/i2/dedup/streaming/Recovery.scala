@@ -61,7 +61,7 @@ trait ReadSession {
 
     val pageId = hdr.stat.treePageId
     // Recovery starts from the tree page named in the header; each chunk directory is decoded in a
-    // fresh 2048-byte buffer through chunkReader.
+    // fresh buffer of 2048 entries through chunkReader.
     val ri = RecoveryInfo(objectHash, pageId, () => DefaultFormatter.chunkdirBuffer(2048), chunkReader)
     sess.debug("Found object %x%x%x%x%x%x in page %d".format(objectHash(0), objectHash(1), objectHash(2), objectHash(3), objectHash(4), objectHash(5), pageId))
     RecoverContext(ri, engine, sess)
@@ -242,7 +242,7 @@ private[streaming] final case class RecoverContext(private var ri: RecoveryInfo,
           // Handles a pending skip, or a chunk larger than the room left in into. The chunk is
           // decoded into a 64 KiB scratch buffer, which assumes a decoded chunk fits in 64 KiB.
           assert(skipBytes < length)
-          val tempBuffer = ByteBuffer.allocate(64 * 1024)
+          val tempBuffer = ByteBuffer.allocate(Chunk.MaxDataBytes)
           readChunk(tempBuffer, hash, pageId)
           tempBuffer.flip()
           assert(tempBuffer.remaining() == length)
@@ -456,7 +456,7 @@ class CachingRecoverEngine(val handle: ReadonlyRepositoryHandle, pageCacheSize: 
   }
 
   private[this] def wrap(hash: Array[Byte]): collection.mutable.ArrayBuffer[Byte] = {
-    new collection.mutable.ArrayBuffer[Byte](20) ++= hash
+    new collection.mutable.ArrayBuffer[Byte](ShaHash.Length) ++= hash
   }
 
   @throws(classOf[repository.PageNotFoundException])

@@ -33,7 +33,7 @@ sealed trait DataCheck {
     try {
       snapshot.enumerate { (offset, chunk) =>
         totalChunks += 1
-        totalBytes += chunk.chunk.remaining() + 27
+        totalBytes += chunk.chunk.remaining() + Chunk.HeaderBytes
 
         // checkPage returns the state for the next chunk, and these vars carry it between callback
         // calls.
