@@ -284,7 +284,6 @@ final class TheEngine(private val shandle: RepositoryHandle,
         .asReadOnlyBuffer
         .position(Chunk.HeaderBytes)
         .limit(Chunk.HeaderBytes + length)
-        .asInstanceOf[ByteBuffer]
     // Parses the just-written payload from a read-only view so its directory can be indexed
     // without disturbing formatterBuffer.
     val dir = DefaultFormatter.pageDirectory(offset, buf)
@@ -326,7 +325,6 @@ final class TheEngine(private val shandle: RepositoryHandle,
         .asReadOnlyBuffer
         .position(Chunk.HeaderBytes)
         .limit(Chunk.HeaderBytes + length)
-        .asInstanceOf[ByteBuffer]
     val dir = DefaultFormatter.pageDirectory(offset, buf)
 
     is.index(offset, dir, readHash)

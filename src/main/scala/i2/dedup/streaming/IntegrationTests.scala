@@ -65,9 +65,8 @@ object RecoveryTest extends grizzled.slf4j.Logging with ClientHelper {
       val thisLength = reference.remaining - seek
       recover(c, sessionId, seek, thisLength) flatMap { recoveredData =>
         assert(recoveredData.remaining == thisLength)
-        // Duplicate leaves the mapped buffer's own position untouched for later offsets; the cast
-        // is needed because position returns Buffer.
-        val slice = reference.duplicate().position(seek).asInstanceOf[ByteBuffer]
+        // Duplicate leaves the mapped buffer's own position untouched for later offsets.
+        val slice = reference.duplicate().position(seek)
         val referenceHash = ShaHash(slice)
         val hash = ShaHash(recoveredData)
         if (! Arrays.equals(referenceHash.value, hash.value)) {
