@@ -47,12 +47,18 @@ class GcTest {
     try {
       store(s.client, "gone", random(24 * 1024 * 1024, 22))
       await(s.client.deleteObject("gone"))
-      assertEquals(1, await(s.client.startFullGc()))
-      assertEquals(1, await(s.client.stopGc()))
+      // the write threads are held, so the GC cannot end before the stop comes
+      val held = new java.util.concurrent.CountDownLatch(1)
+      for (_ <- 1 to AsyncIO.writeThreads) AsyncIO.write(held.await())
+      try {
+        assertEquals(1, await(s.client.startFullGc()))
+        assertEquals(1, await(s.client.stopGc()))
+      } finally held.countDown()
       val stopped = awaitGcEnd(s)
       assertEquals(Some(GcProcessState.Aborted), stopped.processState)
+      assertEquals(0, stopped.gcstat.get.pagesPruned)
       assertEquals(0, await(s.client.stopGc()))
-      // a stop may come after the last page; whatever the stopped GC left, the next one collects
+      // whatever the stopped GC left, the next one collects
       val next = gc(s).gcstat.get
       assertEquals(Some(GcProcessState.Stopped), await(s.client.lastGCStats()).processState)
       assertTrue(stopped.gcstat.map(_.pagesPruned).getOrElse(0) + next.pagesPruned >= 24)
