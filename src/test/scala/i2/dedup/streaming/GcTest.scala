@@ -61,7 +61,7 @@ class GcTest {
       // whatever the stopped GC left, the next one collects
       val next = gc(s).gcstat.get
       assertEquals(Some(GcProcessState.Stopped), await(s.client.lastGCStats()).processState)
-      assertTrue(stopped.gcstat.map(_.pagesPruned).getOrElse(0) + next.pagesPruned >= 24)
+      assertTrue(next.pagesPruned >= 24)
     } finally s.stop()
   }
 
